@@ -1,0 +1,193 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.Minecraft: the client singleton holding player, level, options, screen, window and the render helpers.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.client.tutorial.Tutorial;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+
+public class Minecraft {
+    private static Minecraft instance;
+
+    /** player */
+    public LocalPlayer f_91074_;
+    /** level */
+    public ClientLevel f_91073_;
+    /** options */
+    public final Options f_91066_ = new Options();
+    /** screen */
+    public Screen f_91080_;
+    /** crosshairPickEntity */
+    public Entity f_91076_;
+    /** textureManager */
+    public final TextureManager f_90987_;
+    /** font */
+    public final Font f_91062_;
+    /** gameRenderer */
+    public final GameRenderer f_91063_;
+    /** mouseHandler */
+    public final MouseHandler f_91067_;
+    /** keyboardHandler */
+    public final KeyboardHandler f_91068_;
+    /** particleEngine */
+    public final ParticleEngine f_91061_;
+    /** gui */
+    public final Gui f_91065_;
+    /** timer: partial tick and frame delta */
+    public final Timer f_90991_ = new Timer();
+
+    private final ResourceManager resourceManager;
+    private final Window window;
+    private final RenderBuffers renderBuffers = new RenderBuffers();
+    private final ModelManager modelManager = new ModelManager();
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher(modelManager);
+    private final ItemRenderer itemRenderer = new ItemRenderer(modelManager);
+    private final EntityRenderDispatcher entityRenderDispatcher;
+    private final SoundManager soundManager = new SoundManager();
+    private final Tutorial tutorial = new Tutorial();
+    private boolean windowActive = true;
+
+    /** Makes the client of a single-player game; a window of 854x480 at the largest GUI scale that fits. */
+    public Minecraft(ResourceManager resourceManager) {
+        instance = this;
+        this.resourceManager = resourceManager;
+        this.window = new Window(854, 480);
+        window.m_85378_(window.m_85385_(0, false));
+        this.f_90987_ = new TextureManager();
+        this.f_91062_ = new Font(id -> null, false);
+        this.f_91067_ = new MouseHandler(this);
+        this.f_91068_ = new KeyboardHandler(this);
+        this.f_91061_ = new ParticleEngine(f_90987_);
+        this.entityRenderDispatcher = new EntityRenderDispatcher(this, itemRenderer, blockRenderer, f_91062_);
+        this.f_91063_ = new GameRenderer(this, entityRenderDispatcher, itemRenderer);
+        this.f_91065_ = new Gui(this);
+    }
+
+    /** getInstance */
+    public static Minecraft m_91087_() {
+        return instance;
+    }
+
+    /** setScreen: the old screen is removed; the new one is initialised at the window's GUI-scaled size */
+    public void m_91152_(Screen screen) {
+        if (f_91080_ != null) f_91080_.m_7861_();
+        this.f_91080_ = screen;
+        if (screen != null) {
+            f_91067_.m_91602_();
+            KeyMapping.m_90862_();
+            screen.m_6575_(this, window.m_85445_(), window.m_85446_());
+        } else {
+            f_91067_.m_91601_();
+        }
+    }
+
+    /** tick: Forge's client tick events around the screen, the attack/use key clicks, the FOV and the particles */
+    public void m_91398_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91080_ != null) {
+            f_91080_.m_86600_();
+        } else if (f_91074_ != null) {
+            m_91277_();
+        }
+        if (f_91073_ != null) {
+            f_91063_.m_109148_();
+            if (!m_91104_()) f_91061_.m_107388_();
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** handleKeybinds: each attack/use click fires Forge's InteractionKeyMappingTriggered (the interaction itself is the game mode's, not kept here) */
+    private void m_91277_() {
+        while (f_91066_.f_92096_.m_90859_()) {
+            MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, f_91066_.f_92096_, InteractionHand.MAIN_HAND));
+        }
+        while (f_91066_.f_92095_.m_90859_()) {
+            for (InteractionHand hand : InteractionHand.values()) {
+                if (MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(1, f_91066_.f_92095_, hand))) break;
+            }
+        }
+    }
+
+    /** setLevel */
+    public void m_91156_(ClientLevel level) {
+        this.f_91073_ = level;
+        f_91061_.m_107342_(level);
+    }
+
+    /** isPaused: a single-player game pauses while a pausing screen is open */
+    public boolean m_91104_() {
+        return f_91080_ != null && f_91080_.m_7043_();
+    }
+
+    /** getFrameTime: the partial tick */
+    public float m_91296_() {
+        return f_90991_.f_92518_;
+    }
+
+    /** Forge: getPartialTick */
+    public float getPartialTick() {
+        return m_91296_();
+    }
+
+    /** getDeltaFrameTime */
+    public float m_91297_() {
+        return f_90991_.f_92519_;
+    }
+
+    /** getWindow */
+    public Window m_91268_() { return window; }
+
+    /** isWindowActive */
+    public boolean m_91302_() { return windowActive; }
+
+    /** setWindowActive */
+    public void m_7440_(boolean active) { this.windowActive = active; }
+
+    /** renderBuffers */
+    public RenderBuffers m_91269_() { return renderBuffers; }
+
+    /** getResourceManager */
+    public ResourceManager m_91098_() { return resourceManager; }
+
+    /** getEntityRenderDispatcher */
+    public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; }
+
+    /** getBlockRenderer */
+    public BlockRenderDispatcher m_91289_() { return blockRenderer; }
+
+    /** getItemRenderer */
+    public ItemRenderer m_91291_() { return itemRenderer; }
+
+    /** getModelManager */
+    public ModelManager m_91304_() { return modelManager; }
+
+    /** getSoundManager */
+    public SoundManager m_91106_() { return soundManager; }
+
+    /** getTutorial */
+    public Tutorial m_91301_() { return tutorial; }
+
+    /** shouldEntityAppearGlowing */
+    public boolean m_91314_(Entity entity) {
+        return entity.m_142038_();
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.server.IntegratedServer: the host's part of a single-player game.
+// It makes a flat world (a grass floor with a water pool), one player, registers the commands as the server does when it
+// starts, and the client (Minecraft, its ClientLevel over the same storage, its LocalPlayer). Ticking it ticks both sides.
+package net.minecraft.client.server;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.fml.ModLoader;
+
+public class IntegratedServer extends MinecraftServer {
+    /** The floor spans x and z from -RADIUS to RADIUS - 1 at the sea level; the pool lies east of the spawn. */
+    public static final int RADIUS = 32;
+    public static final BlockPos POOL_CENTRE = new BlockPos(16, 62, 0);
+
+    private final ServerPlayer player;
+    private final Minecraft minecraft;
+
+    public IntegratedServer(long seed) {
+        super(seed);
+        ServerLevel level = m_129783_();
+        int floor = level.storage().seaLevel;
+        for (int x = -RADIUS; x < RADIUS; x++) {
+            for (int z = -RADIUS; z < RADIUS; z++) {
+                level.m_7731_(new BlockPos(x, floor - 1, z), Blocks.f_50493_.m_49966_(), 2);
+                level.m_7731_(new BlockPos(x, floor, z), Blocks.f_50440_.m_49966_(), 2);
+            }
+        }
+        for (int x = -8; x < 8; x++) {
+            for (int z = -8; z < 8; z++) {
+                for (int y = -4; y <= 1; y++) {
+                    level.m_7731_(POOL_CENTRE.m_7918_(x, y, z), Blocks.f_49990_.m_49966_(), 2);
+                }
+                level.m_7731_(POOL_CENTRE.m_7918_(x, -5, z), Blocks.f_49992_.m_49966_(), 2);
+            }
+        }
+        BlockPos spawn = level.m_220360_();
+        this.player = new ServerPlayer(level, spawn, 0.0F, "Player");
+        addPlayer(player);
+        ModLoader.registerCommands(m_129892_().m_82094_());
+
+        ClassLoader loader = IntegratedServer.class.getClassLoader();
+        this.minecraft = new Minecraft(location -> {
+            InputStream in = loader.getResourceAsStream("assets/" + location.m_135827_() + "/" + location.m_135815_());
+            if (in == null) throw new FileNotFoundException(location.toString());
+            return in;
+        });
+        ClientLevel clientLevel = new ClientLevel(minecraft, level.storage());
+        minecraft.m_91156_(clientLevel);
+        minecraft.f_91074_ = new LocalPlayer(minecraft, clientLevel, spawn, 0.0F, "Player");
+    }
+
+    public ServerPlayer player() { return player; }
+
+    public Minecraft minecraft() { return minecraft; }
+
+    /** Runs a line typed by the player (with or without the leading slash) and hands back what it answered. */
+    public java.util.List<Component> runCommand(String line) {
+        int before = player.getReceivedMessages().size();
+        m_129892_().m_230957_(commandSourceFor(player), line.startsWith("/") ? line.substring(1) : line);
+        return java.util.List.copyOf(player.getReceivedMessages().subList(before, player.getReceivedMessages().size()));
+    }
+
+    /** One game tick: the server, then the client. */
+    @Override
+    public void tick() {
+        super.tick();
+        minecraft.m_91398_();
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.Items: the vanilla items the mod names, each registered
+// under its minecraft: id, plus the block items of the stand-in vanilla blocks.
+package net.minecraft.world.item;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+
+public class Items {
+    public static final Item f_41852_ = register("air", new AirItem());
+    public static final Item f_42399_ = register("bowl", new Item(new Item.Properties()));
+    public static final Item f_42402_ = register("feather", new Item(new Item.Properties()));
+    public static final Item f_42405_ = register("wheat", new Item(new Item.Properties()));
+    public static final Item f_42404_ = register("wheat_seeds", new Item(new Item.Properties()));
+    public static final Item f_42578_ = register("melon_seeds", new Item(new Item.Properties()));
+    public static final Item f_42577_ = register("pumpkin_seeds", new Item(new Item.Properties()));
+    public static final Item f_42733_ = register("beetroot_seeds", new Item(new Item.Properties()));
+    public static final Item f_42499_ = register("bone_meal", new Item(new Item.Properties()));
+    public static final Item f_42354_ = register("turtle_helmet", new Item(new Item.Properties().m_41503_(275)));
+    public static final Item f_42355_ = register("scute", new Item(new Item.Properties()));
+    public static final Item f_42589_ = register("potion", new Item(new Item.Properties().m_41487_(1)));
+    public static final Item f_42736_ = register("splash_potion", new Item(new Item.Properties().m_41487_(1)));
+    public static final Item f_42780_ = register("sweet_berries", new Item(new Item.Properties()));
+    public static final Item f_42656_ = register("name_tag", new NameTagItem(new Item.Properties()));
+    public static final Item f_151059_ = register("spyglass", new Item(new Item.Properties().m_41487_(1)));
+    public static final Item f_42690_ = register("enchanted_book", new EnchantedBookItem(new Item.Properties().m_41487_(1)));
+    public static final Item f_41867_ = register("kelp", new Item(new Item.Properties()));
+    public static final Item f_41983_ = register("clay_ball", new Item(new Item.Properties()));
+    public static final Item f_42715_ = register("nautilus_shell", new Item(new Item.Properties()));
+    public static final Item f_42406_ = register("bread", new Item(new Item.Properties()));
+    public static final Item f_42620_ = register("potato", new Item(new Item.Properties()));
+    public static final Item f_42426_ = register("iron_hoe", new HoeItem(new Item.Properties().m_41503_(250)));
+    public static final Item f_42446_ = register("bucket", new Item(new Item.Properties().m_41487_(16)));
+    public static final Item f_42447_ = register("water_bucket", new Item(new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
+
+    static {
+        net.minecraft.world.level.block.Blocks.f_50016_.m_49966_();
+        for (Block block : BuiltInRegistries.f_256975_) {
+            ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(block);
+            if (!Block.f_49789_.containsKey(block) && !BuiltInRegistries.f_257033_.m_7804_(id) && !block.m_49966_().m_60795_()) {
+                Registry.m_122965_(BuiltInRegistries.f_257033_, id, new BlockItem(block, new Item.Properties()));
+            }
+        }
+    }
+
+    private static Item register(String name, Item item) {
+        return Registry.m_122961_(BuiltInRegistries.f_257033_, name, item);
+    }
+
+    static class AirItem extends Item {
+        AirItem() {
+            super(new Item.Properties());
+        }
+    }
+}
