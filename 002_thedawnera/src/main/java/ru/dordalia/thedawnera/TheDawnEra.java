@@ -30,6 +30,7 @@ import ru.dordalia.thedawnera.common.io.TDEClientConfig;
 import ru.dordalia.thedawnera.common.io.TDECommonConfig;
 import ru.dordalia.thedawnera.common.io.TDEConfig;
 import ru.dordalia.thedawnera.common.item.TDEItems;
+import ru.dordalia.thedawnera.common.menu.TDEMenus;
 import ru.dordalia.thedawnera.common.misc.TDEAttributes;
 import ru.dordalia.thedawnera.common.misc.TDECreativeTabs;
 import ru.dordalia.thedawnera.common.misc.TDEGameRules;
@@ -66,6 +67,7 @@ public class TheDawnEra {
         TDEMobEffects.MOB_EFFECTS.register(modEventBus);
         TDEParticleTypes.PARTICLE_TYPES.register(modEventBus);
         TDEBiomeModifiers.BIOME_MODIFIER_SERIALIZERS.register(modEventBus);
+        TDEMenus.MENU_TYPES.register(modEventBus);
         // Config files become "dawnera.toml" (common) and "dawnera-client.toml" (client).
         TDEConfig.register(ModConfig.Type.COMMON,TDECommonConfig.COMMON_CONFIG,MODID+".toml");
         TDEConfig.register(ModConfig.Type.CLIENT, TDEClientConfig.CLIENT_CONFIG,MODID+"-client.toml");

@@ -12,7 +12,6 @@ import org.joml.Vector3f;
 public class Camera {
     private BlockGetter level;
     private Entity entity;
-    private boolean initialized;
     private boolean detached;
     private Vec3 position = new Vec3(0, 0, 0);
     private float yRot;
@@ -24,7 +23,6 @@ public class Camera {
 
     /** setup: at the entity's eyes; when detached, pulled back as far as the blocks allow (4 blocks at most) */
     public void m_90575_(BlockGetter level, Entity entity, boolean detached, boolean mirrored, float partialTick) {
-        this.initialized = true;
         this.level = level;
         this.entity = entity;
         this.detached = detached;
@@ -85,18 +83,6 @@ public class Camera {
 
     /** getYRot */
     public float m_90590_() { return yRot; }
-
-    /** rotation */
-    public Quaternionf m_253121_() { return rotation; }
-
-    /** getLookVector */
-    public Vector3f m_253058_() { return forwards; }
-
-    /** getEntity */
-    public Entity m_90592_() { return entity; }
-
-    /** isInitialized */
-    public boolean m_90593_() { return initialized; }
 
     /** isDetached */
     public boolean m_90594_() { return detached; }

@@ -19,7 +19,4 @@ public enum CameraType {
 
     /** isMirrored */
     public boolean m_90613_() { return mirrored; }
-
-    /** cycle */
-    public CameraType m_90614_() { return values()[(ordinal() + 1) % values().length]; }
 }

@@ -12,16 +12,14 @@ public class KeyMapping implements Comparable<KeyMapping> {
     private static final Map<String, KeyMapping> ALL = new HashMap<>();
     private final String name;
     private final String category;
-    private final InputConstants.Key defaultKey;
-    private InputConstants.Key key;
+    private final InputConstants.Key key;
     private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
         this.category = category;
-        this.defaultKey = type.m_84895_(keyCode);
-        this.key = defaultKey;
+        this.key = type.m_84895_(keyCode);
         ALL.put(name, this);
     }
 
@@ -61,15 +59,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
 
     /** getName */
     public String m_90860_() { return name; }
-
-    /** getCategory */
-    public String m_90858_() { return category; }
-
-    /** getDefaultKey */
-    public InputConstants.Key m_90861_() { return defaultKey; }
-
-    /** setKey */
-    public void m_90848_(InputConstants.Key key) { this.key = key; }
 
     /** Forge: getKey */
     public InputConstants.Key getKey() { return key; }

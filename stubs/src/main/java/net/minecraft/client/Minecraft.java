@@ -64,7 +64,7 @@ public class Minecraft {
     private final EntityRenderDispatcher entityRenderDispatcher;
     private final SoundManager soundManager = new SoundManager();
     private final Tutorial tutorial = new Tutorial();
-    private boolean windowActive = true;
+    private final boolean windowActive = true;
 
     /** Makes the client of a single-player game; a window of 854x480 at the largest GUI scale that fits. */
     public Minecraft(ResourceManager resourceManager) {
@@ -158,9 +158,6 @@ public class Minecraft {
 
     /** isWindowActive */
     public boolean m_91302_() { return windowActive; }
-
-    /** setWindowActive */
-    public void m_7440_(boolean active) { this.windowActive = active; }
 
     /** renderBuffers */
     public RenderBuffers m_91269_() { return renderBuffers; }

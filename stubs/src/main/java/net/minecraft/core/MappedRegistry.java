@@ -22,6 +22,7 @@ public class MappedRegistry<T> implements Registry<T> {
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> idOf = new IdentityHashMap<>();
     private final Map<TagKey<T>, Set<T>> tags = new ConcurrentHashMap<>();
+    private final Map<ResourceLocation, Holder.Reference<T>> references = new ConcurrentHashMap<>();
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
@@ -33,6 +34,7 @@ public class MappedRegistry<T> implements Registry<T> {
         T old = byId.put(id, value);
         if (old != null) idOf.remove(old);
         idOf.put(value, id);
+        references.remove(id);
         tags.clear();
         return value;
     }
@@ -58,14 +60,16 @@ public class MappedRegistry<T> implements Registry<T> {
         return m.entrySet();
     }
 
+    /** One holder per registered element, so holders compare by identity. */
     public Optional<Holder.Reference<T>> m_203636_(ResourceKey<T> k) {
         T v = m_6246_(k);
-        return v == null ? Optional.empty() : Optional.of(new Holder.Reference<>(this, k, v));
+        if (v == null) return Optional.empty();
+        return Optional.of(references.computeIfAbsent(k.m_135782_(), id -> new Holder.Reference<>(this, ResourceKey.m_135785_(key, id), v)));
     }
 
     public Holder<T> m_263177_(T value) {
         Optional<ResourceKey<T>> k = m_7854_(value);
-        return k.<Holder<T>>map(rk -> new Holder.Reference<>(this, rk, value)).orElseGet(() -> Holder.m_205709_(value));
+        return k.<Holder<T>>flatMap(rk -> m_203636_(rk).map(r -> r)).orElseGet(() -> Holder.m_205709_(value));
     }
 
     /** The tag's members, loaded once from the tag JSON files on the classpath. */

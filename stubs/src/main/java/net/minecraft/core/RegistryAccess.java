@@ -34,10 +34,13 @@ public interface RegistryAccess extends HolderLookup.Provider {
         public <E> Optional<Registry<E>> m_6632_(ResourceKey<? extends Registry<? extends E>> key) {
             Registry<E> builtIn = BuiltInRegistries.byKey(key);
             if (builtIn != null) return Optional.of(builtIn);
+            // the vanilla biomes register themselves when Biomes is first used: make that happen before the biome registry is read
+            if (key.equals(Registries.f_256952_)) net.minecraft.world.level.biome.Biomes.bootstrap();
             return Optional.of((Registry<E>) extra.computeIfAbsent(key, k -> load(new MappedRegistry<>((ResourceKey<Registry<E>>) k))));
         }
 
         /** Data-driven registries start with what data/<ns>/<registry path>/*.json on the classpath defines. */
+        @SuppressWarnings("unchecked")
         private static <E> Registry<E> load(Registry<E> registry) {
             ResourceLocation id = registry.m_123023_().m_135782_();
             if (id.equals(Registries.f_268580_.m_135782_())) {

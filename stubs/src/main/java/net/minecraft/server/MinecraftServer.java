@@ -44,6 +44,7 @@ public class MinecraftServer implements CommandSource {
         playerList.m_11314_().add(player);
         player.m_9236_().m_7967_(player);
         advancements.startListening(player);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent(player));
     }
 
     public void tick() {

@@ -207,11 +207,12 @@ public final class ModLoader {
 
     /**
      * A data run (what Forge's data entry point does): posts GatherDataEvent to the loaded mods with a generator writing into output
-     * and a file helper that knows the given resource folders, then runs the providers added for the chosen sides.
+     * and a file helper that knows the given resource folders (checking that referenced files exist only with validate, as Forge's
+     * --validate), then runs the providers added for the chosen sides.
      */
-    public static DataGenerator runData(Path output, java.util.Collection<Path> existingResources, boolean client, boolean server) {
+    public static DataGenerator runData(Path output, java.util.Collection<Path> existingResources, boolean client, boolean server, boolean validate) {
         DataGenerator generator = new DataGenerator(output);
-        ExistingFileHelper helper = new ExistingFileHelper(existingResources, Set.of(), true, null, null);
+        ExistingFileHelper helper = new ExistingFileHelper(existingResources, Set.of(), validate, null, null);
         postModBusEvent(new GatherDataEvent(generator, helper, java.util.concurrent.CompletableFuture.completedFuture(RegistryAccess.BUILTIN), client, server));
         generator.m_123917_();
         return generator;

@@ -39,9 +39,4 @@ public class TrueTypeGlyphProvider implements GlyphProvider {
             return advance.get(0) * pointScale / oversample;
         }
     }
-
-    @Override
-    public void close() {
-        font.free();
-    }
 }

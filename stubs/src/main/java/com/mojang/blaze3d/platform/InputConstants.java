@@ -14,9 +14,6 @@ public class InputConstants {
     }
 
     public record Key(Type type, int value) {
-        /** getType */
-        public Type m_84868_() { return type; }
-
         /** getValue */
         public int m_84873_() { return value; }
     }

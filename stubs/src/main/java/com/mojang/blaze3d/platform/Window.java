@@ -23,9 +23,6 @@ public class Window {
     /** getHeight */
     public int m_85442_() { return height; }
 
-    /** getGuiScale */
-    public double m_85449_() { return guiScale; }
-
     /** setGuiScale */
     public void m_85378_(double scale) { this.guiScale = scale; }
 

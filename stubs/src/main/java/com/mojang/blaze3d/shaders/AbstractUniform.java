@@ -9,8 +9,6 @@ public class AbstractUniform {
         this.name = name;
     }
 
-    public String getName() { return name; }
-
     public float[] getValues() { return values; }
 
     /** set(float) */

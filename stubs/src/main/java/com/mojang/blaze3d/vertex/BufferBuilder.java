@@ -21,9 +21,6 @@ public class BufferBuilder implements VertexConsumer {
         vertices++;
     }
 
-    /** building */
-    public boolean m_85732_() { return building; }
-
     /** end */
     public RenderedBuffer m_231175_() {
         if (!building) throw new IllegalStateException("Not building!");

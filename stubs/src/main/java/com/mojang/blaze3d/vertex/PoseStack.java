@@ -46,13 +46,6 @@ public class PoseStack {
         pose.normal.rotate(q);
     }
 
-    /** rotateAround */
-    public void m_272245_(Quaternionf q, float x, float y, float z) {
-        Pose pose = poseStack.getLast();
-        pose.pose.rotateAround(q, x, y, z);
-        pose.normal.rotate(q);
-    }
-
     /** mulPoseMatrix */
     public void m_252931_(Matrix4f matrix) {
         poseStack.getLast().pose.mul(matrix);
@@ -73,18 +66,6 @@ public class PoseStack {
     /** last */
     public Pose m_85850_() {
         return poseStack.getLast();
-    }
-
-    /** clear: true when only the base pose is left */
-    public boolean m_85851_() {
-        return poseStack.size() == 1;
-    }
-
-    /** setIdentity */
-    public void m_166856_() {
-        Pose pose = poseStack.getLast();
-        pose.pose.identity();
-        pose.normal.identity();
     }
 
     public static final class Pose {

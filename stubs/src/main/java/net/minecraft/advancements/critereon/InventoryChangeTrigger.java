@@ -2,6 +2,7 @@
 // items matching every listed predicate.
 package net.minecraft.advancements.critereon;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
 public class InventoryChangeTrigger extends SimpleCriterionTrigger<InventoryChangeTrigger.TriggerInstance> {
@@ -20,8 +22,10 @@ public class InventoryChangeTrigger extends SimpleCriterionTrigger<InventoryChan
         return new TriggerInstance(player, ItemPredicate.m_45055_(json.get("items")));
     }
 
-    /** Fires for the player's current stacks. */
-    public void trigger(ServerPlayer player, List<ItemStack> stacks) {
+    /** Fires after the player's inventory changed: every listed predicate must match some stack in it. */
+    public void m_43149_(ServerPlayer player, Inventory inventory, ItemStack changed) {
+        List<ItemStack> stacks = new ArrayList<>();
+        for (int i = 0; i < inventory.m_6643_(); i++) stacks.add(inventory.m_8020_(i));
         m_66234_(player, i -> i.matches(stacks));
     }
 

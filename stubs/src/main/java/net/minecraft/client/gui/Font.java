@@ -46,11 +46,6 @@ public class Font {
         return (int) x + m_92852_(text) + (shadow ? 1 : 0);
     }
 
-    /** drawInBatch(String ...) */
-    public int m_271703_(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
-        return (int) x + m_92895_(text) + (shadow ? 1 : 0);
-    }
-
     public enum DisplayMode {
         NORMAL, SEE_THROUGH, POLYGON_OFFSET
     }

@@ -24,12 +24,6 @@ public class GuiGraphics {
         this.bufferSource = bufferSource;
     }
 
-    /** guiWidth */
-    public int m_280182_() { return minecraft.m_91268_().m_85445_(); }
-
-    /** guiHeight */
-    public int m_280206_() { return minecraft.m_91268_().m_85446_(); }
-
     /** pose */
     public PoseStack m_280168_() { return pose; }
 
@@ -58,17 +52,8 @@ public class GuiGraphics {
         scissorStack.removeLast();
     }
 
-    /** containsPointInScissor */
-    public boolean m_280675_(int x, int y) {
-        int[] top = scissorStack.peekLast();
-        return top == null || x >= top[0] && x < top[2] && y >= top[1] && y < top[3];
-    }
-
     /** fill(RenderType, x1, y1, x2, y2, z, colour) */
     public void m_285795_(RenderType type, int x1, int y1, int x2, int y2, int z, int color) {}
-
-    /** fill(x1, y1, x2, y2, colour) */
-    public void m_280509_(int x1, int y1, int x2, int y2, int color) {}
 
     /** blit(texture, x, y, u, v, width, height) */
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {}

@@ -122,12 +122,6 @@ public abstract class Particle {
     /** setAlpha */
     protected void m_107271_(float alpha) { this.f_107230_ = alpha; }
 
-    /** setLifetime */
-    public void m_107257_(int lifetime) { this.f_107225_ = lifetime; }
-
-    /** getLifetime */
-    public int m_107273_() { return f_107225_; }
-
     /** remove */
     public void m_107274_() { this.f_107220_ = true; }
 
@@ -136,7 +130,4 @@ public abstract class Particle {
 
     /** getLightColor: no lighting, always full bright */
     protected int m_6355_(float partialTick) { return 15728880; }
-
-    /** The particle's position (x, y, z). */
-    public double[] position() { return new double[]{f_107212_, f_107213_, f_107214_}; }
 }

@@ -128,11 +128,6 @@ public class ParticleEngine {
         return all;
     }
 
-    /** countParticles */
-    public String m_107403_() {
-        return String.valueOf(getParticles().size());
-    }
-
     @FunctionalInterface
     public interface SpriteParticleRegistration<T extends ParticleOptions> {
         /** create */

@@ -26,12 +26,6 @@ public abstract class SingleQuadParticle extends Particle {
     /** getQuadSize */
     public float m_5902_(float partialTick) { return f_107663_; }
 
-    /** scale */
-    public Particle m_6569_(float scale) {
-        f_107663_ *= scale;
-        return this;
-    }
-
     /** getU0 */
     protected abstract float m_5970_();
 

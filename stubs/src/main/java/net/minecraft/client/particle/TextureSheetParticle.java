@@ -27,9 +27,6 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
         if (!f_107220_) m_108337_(sprites.m_5819_(f_107224_, f_107225_));
     }
 
-    /** The sprite shown now. */
-    public TextureAtlasSprite getSprite() { return f_108321_; }
-
     @Override
     protected float m_5970_() { return f_108321_.m_118409_(); }
 

@@ -4,9 +4,6 @@ package net.minecraft.client.renderer;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public interface MultiBufferSource {
     /** getBuffer */
     VertexConsumer m_6299_(RenderType type);
@@ -18,7 +15,6 @@ public interface MultiBufferSource {
 
     class BufferSource implements MultiBufferSource {
         protected final BufferBuilder f_109904_;
-        private final Set<RenderType> pending = new LinkedHashSet<>();
 
         protected BufferSource(BufferBuilder builder) {
             this.f_109904_ = builder;
@@ -26,17 +22,10 @@ public interface MultiBufferSource {
 
         @Override
         public VertexConsumer m_6299_(RenderType type) {
-            pending.add(type);
             return f_109904_;
         }
 
-        /** The render types asked for since the last endBatch. */
-        public Set<RenderType> getPending() { return pending; }
-
-        /** endBatch */
-        public void m_109911_() { pending.clear(); }
-
-        /** endBatch(type) */
-        public void m_109912_(RenderType type) { pending.remove(type); }
+        /** endBatch: nothing is queued, so nothing to draw */
+        public void m_109911_() {}
     }
 }

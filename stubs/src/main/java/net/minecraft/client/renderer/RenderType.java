@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer;
 
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.resources.ResourceLocation;
@@ -24,15 +23,6 @@ public class RenderType {
     /** solid */
     public static RenderType m_110451_() { return of("solid", null); }
 
-    /** cutout */
-    public static RenderType m_110463_() { return of("cutout", null); }
-
-    /** translucent */
-    public static RenderType m_110466_() { return of("translucent", null); }
-
-    /** entityCutoutNoCull */
-    public static RenderType m_110458_(ResourceLocation texture) { return of("entity_cutout_no_cull", texture); }
-
     /** entityTranslucentCull */
     public static RenderType m_110470_(ResourceLocation texture) { return of("entity_translucent_cull", texture); }
 
@@ -47,10 +37,6 @@ public class RenderType {
 
     /** guiOverlay */
     public static RenderType m_286086_() { return of("gui_overlay", null); }
-
-    public String getName() { return name; }
-
-    public ResourceLocation getTexture() { return texture; }
 
     @Override
     public String toString() {

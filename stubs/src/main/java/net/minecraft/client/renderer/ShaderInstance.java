@@ -45,15 +45,6 @@ public class ShaderInstance implements AutoCloseable {
         this.vertexFormat = format;
     }
 
-    /** getName */
-    public String m_173365_() { return name; }
-
-    /** getVertexFormat */
-    public VertexFormat m_173364_() { return vertexFormat; }
-
-    /** getUniform: null when the shader declares no such uniform */
-    public AbstractUniform m_173348_(String name) { return uniforms.get(name); }
-
     /** safeGetUniform: a dummy when the shader declares no such uniform */
     public AbstractUniform m_173356_(String name) {
         return uniforms.getOrDefault(name, dummyUniform);

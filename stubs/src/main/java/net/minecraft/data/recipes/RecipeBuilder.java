@@ -38,7 +38,7 @@ public abstract class RecipeBuilder {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);
         Advancement.Builder adv = Advancement.Builder.m_138353_().m_138396_(f_236353_)
                 .m_138386_("has_the_recipe", RecipeUnlockedTrigger.m_63728_(id))
-                .m_138356_(AdvancementRewards.f_9978_);
+                .m_138354_(AdvancementRewards.Builder.m_10009_(id));
         criteria.forEach(adv::m_138386_);
         String[][] req = new String[1][];
         req[0] = new String[criteria.size() + 1];

@@ -131,10 +131,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private void tickRandomBlocks() {
         int speed = m_46469_().m_46215_(GameRules.f_46143_);
         if (speed <= 0) return;
-        for (Map.Entry<BlockPos, BlockState> e : List.copyOf(storage.blocks.entrySet())) {
-            if (e.getValue().m_60823_() && f_46441_.m_188503_(4096) < speed && m_8055_(e.getKey()) == e.getValue()) {
-                e.getValue().m_222972_(this, e.getKey(), f_46441_);
-            }
+        List<BlockPos> picked = new ArrayList<>();
+        for (Map.Entry<BlockPos, BlockState> e : storage.blocks.entrySet()) {
+            if (e.getValue().m_60823_() && f_46441_.m_188503_(4096) < speed) picked.add(e.getKey());
         }
+        for (BlockPos pos : picked) randomTick(pos);
     }
 }

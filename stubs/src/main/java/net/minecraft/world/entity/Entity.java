@@ -98,6 +98,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     private Pose pose = Pose.STANDING;
 
     private boolean addedToWorld;
+    @Nullable
+    private java.util.Collection<ItemEntity> captureDrops;
 
     public Entity(EntityType<?> type, Level level) {
         super(Entity.class);
@@ -822,8 +824,17 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         }
         ItemEntity item = new ItemEntity(level, m_20185_(), m_20186_() + yOffset, m_20189_(), stack);
         item.m_32061_();
-        level.m_7967_(item);
+        if (captureDrops != null) captureDrops.add(item);
+        else level.m_7967_(item);
         return item;
+    }
+
+    /** Forge: while a collection is set, dropped items go into it instead of the level; hands back the previous one. */
+    @Nullable
+    public java.util.Collection<ItemEntity> captureDrops(@Nullable java.util.Collection<ItemEntity> value) {
+        java.util.Collection<ItemEntity> old = captureDrops;
+        captureDrops = value;
+        return old;
     }
 
     // ---- names

@@ -297,8 +297,12 @@ public abstract class LivingEntity extends Entity {
     protected void m_6668_(DamageSource source) {
         int looting = 0;
         boolean byPlayer = f_20889_ > 0;
+        captureDrops(new java.util.ArrayList<>());
         m_7472_(source, looting, byPlayer);
         m_5907_();
+        // Forge posts the captured drops; a cancelled event drops none of them.
+        Collection<net.minecraft.world.entity.item.ItemEntity> drops = captureDrops(null);
+        if (!net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingDropsEvent(this, source, drops))) drops.forEach(m_9236_()::m_7967_);
     }
 
     protected void m_7472_(DamageSource source, int looting, boolean hitByPlayer) {
@@ -589,6 +593,7 @@ public abstract class LivingEntity extends Entity {
         Vec3 v = m_20184_();
         m_20334_(v.f_82479_, m_6118_(), v.f_82481_);
         f_19812_ = true;
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingJumpEvent(this));
     }
 
     @Override
@@ -622,8 +627,11 @@ public abstract class LivingEntity extends Entity {
         }
         if (m_6117_() && --f_20936_ <= 0) {
             ItemStack used = f_20935_;
+            ItemStack copy = used.m_41777_();
             stopUsing();
-            m_21008_(f_20912_, used.m_41671_(m_9236_(), this));
+            net.minecraftforge.event.entity.living.LivingEntityUseItemEvent.Finish finish = new net.minecraftforge.event.entity.living.LivingEntityUseItemEvent.Finish(this, copy, used.m_41671_(m_9236_(), this));
+            net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(finish);
+            m_21008_(f_20912_, finish.getResultStack());
         }
     }
 

@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.annotation.Nullable;
 
@@ -40,7 +39,6 @@ import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.gameevent.GameEventListener;
-import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.Vec3;
@@ -53,7 +51,7 @@ public abstract class Level implements LevelAccessor {
     private final WorldBorder worldBorder = new WorldBorder();
     private DamageSources damageSources;
     /** Every sound, particle, level event, entity event and game event this level was asked to play, in order. */
-    public final List<Call> recordedCalls = new CopyOnWriteArrayList<>();
+    public final List<Call> recordedCalls = java.util.Collections.synchronizedList(new ArrayList<>());
 
     protected Level(boolean clientSide, Storage storage) {
         this.f_46443_ = clientSide;
@@ -120,26 +118,6 @@ public abstract class Level implements LevelAccessor {
 
     public LevelChunk m_46745_(BlockPos pos) { return new LevelChunk(this, new ChunkPos(pos)); }
 
-    /** Height of the first block above the column that the heightmap kind counts (air-only columns give the min height). */
-    public int m_6924_(Heightmap.Types type, int x, int z) {
-        for (int y = m_151558_() - 1; y >= m_141937_(); y--) {
-            BlockState s = m_8055_(new BlockPos(x, y, z));
-            boolean counts = switch (type) {
-                case MOTION_BLOCKING -> !s.m_60812_(this, new BlockPos(x, y, z)).m_83281_() || !s.m_60819_().m_76178_();
-                case MOTION_BLOCKING_NO_LEAVES -> (!s.m_60812_(this, new BlockPos(x, y, z)).m_83281_() || !s.m_60819_().m_76178_())
-                        && !(s.m_60734_() instanceof net.minecraft.world.level.block.LeavesBlock);
-                case OCEAN_FLOOR, OCEAN_FLOOR_WG -> !s.m_60812_(this, new BlockPos(x, y, z)).m_83281_();
-                default -> !s.m_60795_();
-            };
-            if (counts) return y + 1;
-        }
-        return m_141937_();
-    }
-
-    public BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
-        return new BlockPos(pos.m_123341_(), m_6924_(type, pos.m_123341_(), pos.m_123343_()), pos.m_123343_());
-    }
-
     @Override
     public void m_186460_(BlockPos pos, Block block, int delay) {
         storage.scheduledTicks.add(new ScheduledTick(pos.m_7949_(), block, storage.gameTime + delay));
@@ -154,6 +132,7 @@ public abstract class Level implements LevelAccessor {
     @Override
     public boolean m_7967_(Entity entity) {
         if (entity.m_213877_()) return false;
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityJoinLevelEvent(entity, this))) return false;
         storage.entities.put(entity.m_19879_(), entity);
         return true;
     }
@@ -300,7 +279,6 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public Holder<Biome> m_204166_(BlockPos pos) {
-        Biomes.f_48202_.m_135782_();
         ResourceKey<Biome> key = storage.biomes.getOrDefault(columnKey(pos), storage.defaultBiome);
         Registry<Biome> registry = m_9598_().m_175515_(Registries.f_256952_);
         return registry.m_246971_(key);

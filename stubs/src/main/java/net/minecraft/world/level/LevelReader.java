@@ -6,6 +6,8 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -49,6 +51,26 @@ public interface LevelReader extends BlockAndTintGetter, EntityGetter {
             if (!m_8055_(new BlockPos(pos.m_123341_(), y, pos.m_123343_())).m_60795_()) return false;
         }
         return true;
+    }
+
+    /** Height of the first block above the column that the heightmap kind counts (air-only columns give the min height). */
+    default int m_6924_(Heightmap.Types type, int x, int z) {
+        for (int y = m_151558_() - 1; y >= m_141937_(); y--) {
+            BlockState s = m_8055_(new BlockPos(x, y, z));
+            boolean counts = switch (type) {
+                case MOTION_BLOCKING -> !s.m_60812_(this, new BlockPos(x, y, z)).m_83281_() || !s.m_60819_().m_76178_();
+                case MOTION_BLOCKING_NO_LEAVES -> (!s.m_60812_(this, new BlockPos(x, y, z)).m_83281_() || !s.m_60819_().m_76178_())
+                        && !(s.m_60734_() instanceof net.minecraft.world.level.block.LeavesBlock);
+                case OCEAN_FLOOR, OCEAN_FLOOR_WG -> !s.m_60812_(this, new BlockPos(x, y, z)).m_83281_();
+                default -> !s.m_60795_();
+            };
+            if (counts) return y + 1;
+        }
+        return m_141937_();
+    }
+
+    default BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
+        return new BlockPos(pos.m_123341_(), m_6924_(type, pos.m_123341_(), pos.m_123343_()), pos.m_123343_());
     }
 
     /** Light is not simulated: open sky is full light, anything else is dark. */

@@ -5,9 +5,9 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 
-import ru.dordalia.thedawnera.client.render.entity.TDEEntityModel;
-import ru.dordalia.thedawnera.common.entity.data.GenderType;
-import ru.dordalia.thedawnera.common.entity.entity.base.BaseAnimal;
+import ru.dordalia.thedawnera.client.render.entity.base.TDEEntityModel;
+import ru.dordalia.thedawnera.common.entity.behaviour.data.GenderType;
+import ru.dordalia.thedawnera.common.entity.content.base.BaseAnimal;
 
 public class MobModelResources<T extends BaseAnimal> {
 

@@ -2,9 +2,9 @@ package ru.dordalia.thedawnera.client.misc;
 
 import net.minecraft.resources.ResourceLocation;
 
-import ru.dordalia.thedawnera.client.render.entity.TDEEntityModel;
-import ru.dordalia.thedawnera.common.entity.data.MobVariation;
-import ru.dordalia.thedawnera.common.entity.entity.base.BaseAnimal;
+import ru.dordalia.thedawnera.client.render.entity.base.TDEEntityModel;
+import ru.dordalia.thedawnera.common.entity.behaviour.data.MobVariation;
+import ru.dordalia.thedawnera.common.entity.content.base.BaseAnimal;
 import ru.dordalia.thedawnera.common.utils.TDEUtils;
 
 /**

@@ -20,7 +20,7 @@ public class DinoInventoryMenu extends AbstractContainerMenu {
     private final BaseAnimal baseAnimal;
 
     public DinoInventoryMenu(int containerId, Inventory playerInventory, Container inv, BaseAnimal baseAnimal) {
-        super(null, containerId);
+        super(TDEMenus.DINO_INVENTORY.get(), containerId);
         this.container = inv;
         this.baseAnimal = baseAnimal;
         inv.m_5856_(playerInventory.f_35978_);

@@ -18,9 +18,9 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     protected int f_93618_;
     /** height */
     protected int f_93619_;
-    private int x;
-    private int y;
-    private Component message;
+    private final int x;
+    private final int y;
+    private final Component message;
     /** isHovered */
     protected boolean f_93622_;
     /** active */
@@ -63,15 +63,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         return false;
     }
 
-    @Override
-    public boolean m_6348_(double mouseX, double mouseY, int button) {
-        if (m_7972_(button)) {
-            m_7691_(mouseX, mouseY);
-            return true;
-        }
-        return false;
-    }
-
     /** isValidClickButton */
     protected boolean m_7972_(int button) { return button == 0; }
 
@@ -80,16 +71,8 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         return f_93623_ && f_93624_ && mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
     }
 
-    @Override
-    public boolean m_5953_(double mouseX, double mouseY) {
-        return m_93680_(mouseX, mouseY);
-    }
-
     /** onClick */
     public void m_5716_(double mouseX, double mouseY) {}
-
-    /** onRelease */
-    public void m_7691_(double mouseX, double mouseY) {}
 
     /** playDownSound: no sound engine */
     public void m_7435_(SoundManager soundManager) {}
@@ -109,12 +92,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     /** getY */
     public int m_252907_() { return y; }
 
-    /** setX */
-    public void m_252865_(int x) { this.x = x; }
-
-    /** setY */
-    public void m_253211_(int y) { this.y = y; }
-
     /** getWidth */
     public int m_5711_() { return f_93618_; }
 
@@ -123,9 +100,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
 
     /** getMessage */
     public Component m_6035_() { return message; }
-
-    /** setMessage */
-    public void m_93666_(Component message) { this.message = message; }
 
     @Override
     public final void m_142291_(NarrationElementOutput output) {

@@ -9,7 +9,7 @@ import java.util.List;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.resources.ResourceLocation;
 
-public class FontSet implements AutoCloseable {
+public class FontSet {
     private final TextureManager textureManager;
     private final ResourceLocation name;
     /** providers */
@@ -27,11 +27,5 @@ public class FontSet implements AutoCloseable {
             if (a >= 0) return a;
         }
         return -1;
-    }
-
-    @Override
-    public void close() {
-        f_95055_.forEach(GlyphProvider::close);
-        f_95055_.clear();
     }
 }

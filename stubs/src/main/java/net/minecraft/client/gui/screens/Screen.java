@@ -33,9 +33,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         this.f_96539_ = title;
     }
 
-    /** getTitle */
-    public Component m_96636_() { return f_96539_; }
-
     /** init(Minecraft, width, height): sets the size, drops old widgets and calls init() */
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
@@ -82,30 +79,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         children.add(widget);
         return widget;
     }
-
-    /** addRenderableOnly */
-    protected <T extends Renderable> T m_169394_(T renderable) {
-        renderables.add(renderable);
-        return renderable;
-    }
-
-    /** addWidget */
-    protected <T extends GuiEventListener> T m_7787_(T listener) {
-        children.add(listener);
-        return listener;
-    }
-
-    /** removeWidget */
-    protected void m_169411_(GuiEventListener listener) {
-        children.remove(listener);
-        renderables.remove(listener);
-    }
-
-    /** children */
-    public List<? extends GuiEventListener> m_6702_() { return children; }
-
-    /** getFocused */
-    public GuiEventListener m_7222_() { return focused; }
 
     /** setFocused(listener) */
     public void m_7522_(GuiEventListener listener) {

@@ -59,12 +59,6 @@ public class EntityRenderDispatcher {
     /** overrideCameraOrientation */
     public void m_252923_(Quaternionf orientation) { this.cameraOrientation = orientation; }
 
-    /** cameraOrientation */
-    public Quaternionf m_253208_() { return cameraOrientation; }
-
     /** setRenderShadow */
     public void m_114468_(boolean render) { this.shouldRenderShadow = render; }
-
-    /** shouldRenderShadow */
-    public boolean shouldRenderShadow() { return shouldRenderShadow; }
 }

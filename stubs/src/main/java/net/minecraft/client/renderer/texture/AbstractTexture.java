@@ -25,10 +25,6 @@ public abstract class AbstractTexture implements AutoCloseable {
         m_117960_(lastBlur, lastMipmap);
     }
 
-    public boolean isBlur() { return blur; }
-
-    public boolean isMipmap() { return mipmap; }
-
     @Override
     public void close() {}
 }

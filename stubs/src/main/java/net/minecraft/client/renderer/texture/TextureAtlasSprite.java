@@ -17,12 +17,6 @@ public class TextureAtlasSprite {
         this.v1 = v1;
     }
 
-    /** The sprite's name (contents().name() in the game). */
-    public ResourceLocation getName() { return name; }
-
-    /** atlasLocation */
-    public ResourceLocation m_247685_() { return atlasLocation; }
-
     /** getU0 */
     public float m_118409_() { return u0; }
 

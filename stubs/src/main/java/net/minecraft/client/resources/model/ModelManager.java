@@ -20,7 +20,4 @@ public class ModelManager {
     public BakedModel m_119422_(ModelResourceLocation id) {
         return models.getOrDefault(id, missingModel);
     }
-
-    /** getMissingModel */
-    public BakedModel m_119409_() { return missingModel; }
 }

@@ -15,9 +15,6 @@ public class ModelResourceLocation extends ResourceLocation {
         this(location.m_135827_(), location.m_135815_(), variant);
     }
 
-    /** getVariant */
-    public String m_119448_() { return variant; }
-
     @Override
     public String toString() { return super.toString() + "#" + variant; }
 

@@ -38,6 +38,10 @@ public abstract class Biomes {
                 "beach", "ocean", "deep_ocean", "cold_ocean", "badlands", "desert");
     }
 
+    /** Makes sure the vanilla biomes are registered. */
+    public static void bootstrap() {
+    }
+
     private static void tag(String tag, String... ids) {
         ResourceLocation[] locs = new ResourceLocation[ids.length];
         for (int i = 0; i < ids.length; i++) locs[i] = new ResourceLocation(ids[i]);

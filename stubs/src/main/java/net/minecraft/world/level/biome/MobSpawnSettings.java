@@ -2,7 +2,6 @@
 package net.minecraft.world.level.biome;
 
 import java.util.ArrayList;
-import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 

@@ -16,7 +16,7 @@ import net.minecraft.world.level.material.PushReaction;
 public class Blocks {
     public static final Block f_50016_ = register("air", new AirBlock(Properties.m_284310_()));
     public static final Block f_50069_ = register("stone", new Block(Properties.m_284310_().m_60913_(1.5F, 6.0F)));
-    public static final Block f_50440_ = register("grass_block", new Block(Properties.m_284310_().m_284180_(MapColor.f_283915_).m_60978_(0.6F).m_60977_()));
+    public static final Block f_50440_ = register("grass_block", new Block(Properties.m_284310_().m_284180_(MapColor.f_283915_).m_60978_(0.6F)));
     public static final Block f_50493_ = register("dirt", new Block(Properties.m_284310_().m_60978_(0.5F)));
     public static final Block f_49992_ = register("sand", new Block(Properties.m_284310_().m_60978_(0.5F)));
     public static final Block f_49993_ = register("red_sand", new Block(Properties.m_284310_().m_60978_(0.5F)));
@@ -35,7 +35,7 @@ public class Blocks {
     public static final Block f_50197_ = register("nether_bricks", new Block(Properties.m_284310_().m_60913_(2.0F, 6.0F)));
     public static final Block f_50578_ = register("turtle_egg", new TurtleEggBlock(Properties.m_284310_().m_60978_(0.5F).m_60977_().m_60955_()));
     public static final Block f_50685_ = register("sweet_berry_bush", new SweetBerryBushBlock(Properties.m_284310_().m_60977_().m_60910_()));
-    public static final Block f_50093_ = register("farmland", new Block(Properties.m_284310_().m_60978_(0.6F).m_60977_()));
+    public static final Block f_50093_ = register("farmland", new Block(Properties.m_284310_().m_60978_(0.6F)));
     public static final Block f_50092_ = register("wheat", new CropBlock(Properties.m_284310_().m_60910_().m_60977_().m_60966_()));
     public static final Block f_50154_ = register("oak_door", new DoorBlock(Properties.m_284310_().m_60978_(3.0F), true));
 

@@ -14,4 +14,9 @@ public class PlayerEvent extends LivingEvent {
 
     @Override
     public Player getEntity() { return player; }
+
+    /** Posted when a player has joined the server. */
+    public static class PlayerLoggedInEvent extends PlayerEvent {
+        public PlayerLoggedInEvent(Player player) { super(player); }
+    }
 }

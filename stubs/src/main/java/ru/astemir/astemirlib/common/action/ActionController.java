@@ -82,7 +82,7 @@ public class ActionController {
         if (state == null) return;
         ticks++;
         if (listener != null) listener.onActionTick(state, ticks);
-        int length = state.getLengthTicks();
+        int length = state.getLength();
         // The listener may have replaced or cleared the action during its tick.
         if (current == state && length >= 0 && ticks >= length) {
             current = null;

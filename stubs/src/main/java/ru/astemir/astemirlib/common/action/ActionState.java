@@ -22,7 +22,7 @@ public class ActionState {
     }
 
     /** Length in ticks, -1 when open-ended. */
-    public int getLengthTicks() {
+    public int getLength() {
         return length < 0 ? -1 : Math.round(length * 20f);
     }
 

@@ -60,7 +60,7 @@ public class JsonModConfig {
     }
 
      public <T> T get(Class<T> className) {
-        return TDEJsonUtils.GSON.fromJson(content, className);
+        return TDEGsonUtils.GSON.fromJson(content, className);
      }
 
     /**
@@ -71,7 +71,7 @@ public class JsonModConfig {
         JsonObject jsonObject = content.getAsJsonObject();
 
         if (jsonObject.has(name)) {
-            return TDEJsonUtils.GSON.fromJson(jsonObject.get(name), className);
+            return TDEGsonUtils.GSON.fromJson(jsonObject.get(name), className);
         }
 
         return defaultValue;
@@ -81,7 +81,7 @@ public class JsonModConfig {
         // The resource path is data/ + path.m_135827_() + /configs/ + path.m_135815_(). An
         // IOException gives an empty object.
         try (Reader reader = new InputStreamReader(getClass().getClassLoader().getResourceAsStream("data/" + path.m_135827_() + "/configs/" + path.m_135815_()))) {
-            return TDEJsonUtils.GSON.fromJson(reader, JsonObject.class);
+            return TDEGsonUtils.GSON.fromJson(reader, JsonObject.class);
 
         } catch (IOException e) {
             return new JsonObject();
@@ -108,7 +108,7 @@ public class JsonModConfig {
     public JsonModConfig save() {
         try {
             // Gson returns null for an empty file, which is why the null check below is needed.
-            JsonObject configJson = TDEJsonUtils.GSON.fromJson(FileUtils.readFileToString(file), JsonObject.class);
+            JsonObject configJson = TDEGsonUtils.GSON.fromJson(FileUtils.readFileToString(file), JsonObject.class);
             boolean replace = false;
 
             // The user's file overrides the bundled defaults only when it sets "Replace" to true
@@ -126,7 +126,7 @@ public class JsonModConfig {
             }
 
             // The file is written in the platform default charset.
-            FileUtils.write(file, TDEJsonUtils.GSON.toJson(content), Charset.defaultCharset());
+            FileUtils.write(file, TDEGsonUtils.GSON.toJson(content), Charset.defaultCharset());
 
             return this;
 

@@ -24,11 +24,13 @@ import ru.astemir.astemirlib.common.math.AVector2f;
 import ru.astemir.astemirlib.common.math.Color;
 import ru.astemir.astemirlib.common.math.MathUtils;
 import ru.astemir.astemirlib.common.math.Rect2f;
+import ru.dordalia.thedawnera.client.event.AdvancementRenderEvent;
 import ru.dordalia.thedawnera.client.gui.DinoGuiRenderer;
 import ru.dordalia.thedawnera.client.gui.InspectingSpyGlassRenderer;
 import ru.dordalia.thedawnera.client.misc.ShakeController;
 import ru.dordalia.thedawnera.client.render.AdvancedRenderer;
 import ru.dordalia.thedawnera.client.render.TDERenderUtils;
+import ru.dordalia.thedawnera.common.advancement.TDEAdvancements;
 import ru.dordalia.thedawnera.common.entity.behaviour.input.KeyInputMob;
 import ru.dordalia.thedawnera.common.entity.content.base.BaseAnimal;
 import ru.dordalia.thedawnera.common.entity.content.base.BaseRideableAnimal;
@@ -43,7 +45,8 @@ import ru.dordalia.thedawnera.common.misc.TDECreativeTabs;
 public class ClientEventListenerMisc {
 
     /**
-     * Drawn in the creative tab header by onRenderTab, sampled from a 256x256 texture.
+     * Drawn in the creative tab header and on the advancement page tab by renderLogo, sampled from
+     * a 256x256 texture.
      */
     private static final ResourceLocation dawnEraIcon = new ResourceLocation("dawnera","textures/gui/misc/icon.png");
 
@@ -178,26 +181,38 @@ public class ClientEventListenerMisc {
     @SubscribeEvent
     public static void onRenderTab(CreativeTabRenderEvent e){
         if (e.getTab() == TDECreativeTabs.THE_DAWN_ERA.get()){
-            float time = (float) Blaze3D.m_83640_();
-            float animSpeed = 0.75f;
-            // This ranges from 0.1225 up to 0.1475 as |sin(3t)| pulses.
-            float scale = 0.175f*0.7f + MathUtils.abs(MathUtils.sin(time*4*animSpeed))/40f;
-            int iconWidth = 160;
-            int iconHeight = 90;
-            PoseStack poseStack = new PoseStack();
-            poseStack.m_85836_();
-            // JOML applies the last call to vertices first. The icon is centred on its 160x90
-            // size, tilted by up to ±0.1 rad, scaled, and placed at the tab offset (7, 5). It then
-            // bobs up and down by one unit.
-            Matrix4f matrix4f = new Matrix4f().translate(0,-MathUtils.sin(time*8*animSpeed),0)
-                    .translate(e.getX() + 7,e.getY() + 5,0)
-                    .scale(scale,scale,scale)
-                    .rotateZ(MathUtils.cos(time*2*animSpeed)/10f)
-                    .translate(-iconWidth/2,-iconHeight/2,0);
-            poseStack.m_252931_(matrix4f);
-            TDERenderUtils.blit(poseStack,new Rect2f(8,0,iconWidth,iconHeight),new Rect2f(0,0,iconWidth,iconHeight),new AVector2f(256,256),dawnEraIcon, Color.WHITE);
-            poseStack.m_85849_();
+            renderLogo(e.getX() + 7, e.getY() + 5);
         }
+    }
+
+    // The root advancement has no item icon, so its Better Advancements page tab shows the logo.
+    @SubscribeEvent
+    public static void onRenderAdvancementPage(AdvancementRenderEvent.PageIcon e){
+        if (e.getAdvancement().m_138327_().equals(TDEAdvancements.THE_DAWN_ERA)){
+            renderLogo(e.getX(), e.getY());
+        }
+    }
+
+    private static void renderLogo(float x, float y){
+        float time = (float) Blaze3D.m_83640_();
+        float animSpeed = 0.75f;
+        // This ranges from 0.1225 up to 0.1475 as |sin(3t)| pulses.
+        float scale = 0.175f*0.7f + MathUtils.abs(MathUtils.sin(time*4*animSpeed))/40f;
+        int iconWidth = 160;
+        int iconHeight = 90;
+        PoseStack poseStack = new PoseStack();
+        poseStack.m_85836_();
+        // JOML applies the last call to vertices first. The icon is centred on its 160x90
+        // size, tilted by up to ±0.1 rad, scaled, and placed at (x, y). It then
+        // bobs up and down by one unit.
+        Matrix4f matrix4f = new Matrix4f().translate(0,-MathUtils.sin(time*8*animSpeed),0)
+                .translate(x,y,0)
+                .scale(scale,scale,scale)
+                .rotateZ(MathUtils.cos(time*2*animSpeed)/10f)
+                .translate(-iconWidth/2,-iconHeight/2,0);
+        poseStack.m_252931_(matrix4f);
+        TDERenderUtils.blit(poseStack,new Rect2f(8,0,iconWidth,iconHeight),new Rect2f(0,0,iconWidth,iconHeight),new AVector2f(256,256),dawnEraIcon, Color.WHITE);
+        poseStack.m_85849_();
     }
 
 

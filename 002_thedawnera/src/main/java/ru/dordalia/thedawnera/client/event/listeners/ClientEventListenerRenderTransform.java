@@ -62,9 +62,9 @@ public class ClientEventListenerRenderTransform {
             e.getPoseStack().m_252781_(Axis.f_252436_.m_252961_(yRot));
             RenderUtils.mulPoseCentered(e.getPoseStack(),Axis.f_252529_.m_252961_(-xRot), -width / 2f, 0, -width / 2f);
             e.setCanceled(true);
+            return;
         }
-        // For a vehicle with a TDEEntityModel, applyPassengerRotation's result overrides the
-        // cancel set just above, even for a deinonychus.
+        // For a vehicle with a TDEEntityModel, applyPassengerRotation's result decides the cancel.
         EntityRenderer renderer = Minecraft.m_91087_().m_91290_().m_114382_(vehicle);
         if (renderer instanceof BedrockLivingRenderer bedrockLivingRenderer){
             BedrockEntityModel model = bedrockLivingRenderer.getModel(vehicle);

@@ -208,7 +208,7 @@ public class TDEBlockEgg extends FallingBlock {
             // The stage climbs by one per successful roll and hatches on the roll after reaching
             // the max. With maxHatchLevel 2, rolls move 0→1, 1→2, then the third hatches.
             if (hatchStage < this.maxHatchLevel) {
-                level.m_7731_(blockPos, blockState.m_61124_(this.propertyHatchStage, hatchStage + 1), this.maxHatchLevel);
+                level.m_7731_(blockPos, blockState.m_61124_(this.propertyHatchStage, hatchStage + 1), 2);
                 level.m_5594_(null, blockPos, TDESoundEvents.EGG_HIT.get(), SoundSource.BLOCKS, 0.7F, 0.9F + level.f_46441_.m_188501_() * 0.2F);
             } else {
                 level.m_7471_(blockPos, false);

@@ -14,9 +14,6 @@ public interface GuiEventListener {
     /** keyReleased */
     default boolean m_7920_(int keyCode, int scanCode, int modifiers) { return false; }
 
-    /** isMouseOver */
-    default boolean m_5953_(double mouseX, double mouseY) { return false; }
-
     /** setFocused */
     void m_93692_(boolean focused);
 

@@ -282,7 +282,7 @@ public class InputKey {
         KEY_PAUSE(284, "key.keyboard.pause"),
         MOUSE_BUTTON_LEFT(0, "key.mouse.left"),
         MOUSE_BUTTON_MIDDLE(2, "key.mouse.middle"),
-        MOUSE_BUTTON_RIGHT(1, "mey.mouse.right");
+        MOUSE_BUTTON_RIGHT(1, "key.mouse.right");
         private int id;
         private String name;
 

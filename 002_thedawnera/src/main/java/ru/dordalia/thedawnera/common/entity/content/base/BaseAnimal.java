@@ -386,7 +386,7 @@ public abstract class BaseAnimal<T extends MobProperties> extends TamableAnimal 
                     m_21828_(pPlayer);
                     return InteractionResult.SUCCESS;
                 } else if (canBeTamedBy(MobTameMethod.Type.FEED_FROM_HAND)) {
-                    if (MobTameMethod.FeedWithItem.tameEatFromGround(pPlayer, this, itemstack)) {
+                    if (MobTameMethod.FeedWithItem.tameEatFromHand(pPlayer, this, itemstack)) {
                         return InteractionResult.SUCCESS;
                     }
                 }

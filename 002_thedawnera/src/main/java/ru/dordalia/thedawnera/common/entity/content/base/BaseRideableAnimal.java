@@ -98,17 +98,14 @@ public abstract class BaseRideableAnimal<T extends BaseRideableAnimal.Properties
         return m_20206_() * 0.765;
     }
 
-    @Override
     public AABB getTreeFallBoundingBox() {
         return m_20191_().m_82377_(2.0, 0.0, 2.0);
     }
 
-    @Override
     public AABB getLeavesBreakBoundingBox() {
         return m_20191_().m_82400_(1.0);
     }
 
-    @Override
     public float getPassengerEyeScale() {
         return 1F;
     }

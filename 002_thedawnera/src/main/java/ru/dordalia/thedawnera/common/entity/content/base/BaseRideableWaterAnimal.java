@@ -96,7 +96,6 @@ public abstract class BaseRideableWaterAnimal<T extends BaseRideableAnimal.Prope
         return m_20206_() * 0.8;
     }
 
-    @Override
     public float getPassengerEyeScale() {
         return 1F;
     }

@@ -10,7 +10,7 @@ public interface MultipartMob {
     BaseSubpart<?>[] initializeParts();
 
     default BaseSubpart createPart(float width, float height){
-        return new BaseSubpart<>((LivingEntity) this, width, height);
+        return new BaseSubpart((LivingEntity) this, width, height);
     }
 
     default BaseSubpart[] collectParts(BaseSubpart... parts){

@@ -139,7 +139,7 @@ public class EntityDimorphodon extends BaseSleepingAnimal<MobProperties> impleme
 
     @Override
     public boolean canLook() {
-        return !isClimbing() && !super.canLook();
+        return !isClimbing() && super.canLook();
     }
 
     public boolean canTrample(BlockState state, BlockPos pos, float fallDistance) {

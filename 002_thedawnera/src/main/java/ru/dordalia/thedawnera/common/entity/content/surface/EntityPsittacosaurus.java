@@ -55,6 +55,14 @@ public class EntityPsittacosaurus extends BaseSleepingAnimal<MobProperties> impl
         this.actionEat = actionController.getActionByName("eat");
     }
 
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (scaredTicks > 0) {
+            scaredTicks--;
+        }
+    }
+
     public void m_7023_(Vec3 vec3) {
         // Horizontal input is dropped while screaming, eating or harvesting. Falling still
         // applies.

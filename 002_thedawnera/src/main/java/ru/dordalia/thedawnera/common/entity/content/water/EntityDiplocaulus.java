@@ -307,6 +307,7 @@ public class EntityDiplocaulus extends BaseWaterAnimal<MobProperties> implements
 
     public void m_142278_(CompoundTag compoundTag) {
         Bucketable.m_148825_(this, compoundTag);
+        this.m_146762_(compoundTag.m_128451_("Age"));
         // The flag is applied only if present, so an item written without it leaves the mob's
         // current value.
         if (compoundTag.m_128441_("IsMad")) {

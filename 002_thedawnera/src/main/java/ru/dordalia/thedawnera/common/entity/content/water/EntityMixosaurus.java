@@ -309,7 +309,7 @@ public class EntityMixosaurus extends BaseWaterAnimal<MobProperties> implements 
 
             @Override
             public void achieveEntity(Entity entity) {
-                // The main hand is preferred over the off hand. The copied stack lands in the
+                // The main hand is preferred over the off hand. One item of that stack moves to the
                 // mob's main hand and is eaten within 120 calls by m_8107_.
                 if (target instanceof Player player) {
                     ItemStack mainHand = player.m_21120_(InteractionHand.MAIN_HAND);
@@ -321,8 +321,7 @@ public class EntityMixosaurus extends BaseWaterAnimal<MobProperties> implements 
                         resultStack = offHand;
                     }
                     if (resultStack != null){
-                        mob.m_21008_(InteractionHand.MAIN_HAND, resultStack.m_41777_());
-                        resultStack.m_41774_(1);
+                        mob.m_21008_(InteractionHand.MAIN_HAND, resultStack.m_41620_(1));
                     }
                 }
             }

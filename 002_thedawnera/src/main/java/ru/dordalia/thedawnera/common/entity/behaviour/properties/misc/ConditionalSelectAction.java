@@ -52,7 +52,7 @@ public class ConditionalSelectAction {
                     controller.playAction(actionName);
                 } else {
                     MobProperties properties = entity.getProperties();
-                    properties.getRandomSelectActions().get(actionName).playRandom(entity);
+                    properties.getRandomSelectActions().get(actionName).playRandom(entity, actionControllerName);
                 }
                 break;
             }

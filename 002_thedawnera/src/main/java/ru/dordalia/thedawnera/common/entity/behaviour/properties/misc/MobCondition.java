@@ -272,7 +272,7 @@ public class MobCondition {
 
         register(new ResourceLocation("dawnera","is_no_action_or_state"),(entity,args)->{
             if(entity instanceof BaseAnimal<?> baseAnimal){
-                return baseAnimal.actionController.isNoAction();
+                return baseAnimal.actionController.isNoAction() && baseAnimal.stateController.isNoAction();
             }
             return true;
         });

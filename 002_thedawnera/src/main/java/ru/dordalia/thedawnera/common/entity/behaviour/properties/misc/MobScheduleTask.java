@@ -109,7 +109,7 @@ public class MobScheduleTask {
                     // Each element is deserialized through TDEGsonUtils.GSON as a MobScheduleTask.
                     tasks.add(TDEGsonUtils.GSON.fromJson(jsonElement,MobScheduleTask.class));
                 }
-            } else if (tasksJson.isJsonPrimitive()) {
+            } else if (tasksJson.isJsonObject()) {
                 tasks.add(TDEGsonUtils.GSON.fromJson(tasksJson,MobScheduleTask.class));
             }
         }

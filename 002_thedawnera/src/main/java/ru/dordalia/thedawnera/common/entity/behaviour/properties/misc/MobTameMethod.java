@@ -41,7 +41,7 @@ public class MobTameMethod {
             if (json.has("RequiredItem")){
                 requiredItem = ItemPredicate.parseItem(json, "RequiredItem");
             }
-            return new FeedWithItem(chance, requiredItem);
+            return new FeedWithItem(Type.FEED_FROM_HAND, chance, requiredItem);
         });
         register(Type.FEED_FROM_GROUND, (json)->{
             float chance = GsonHelper.m_13820_(json, "Chance", 5F);
@@ -49,7 +49,7 @@ public class MobTameMethod {
             if (json.has("RequiredItem")){
                 requiredItem = ItemPredicate.parseItem(json, "RequiredItem");
             }
-            return new FeedWithItem(chance, requiredItem);
+            return new FeedWithItem(Type.FEED_FROM_GROUND, chance, requiredItem);
         });
     }
 
@@ -105,8 +105,8 @@ public class MobTameMethod {
         private ItemPredicate requiredItem;
         private float chance;
 
-        public FeedWithItem(float chance, ItemPredicate requiredItem) {
-            super(Type.FEED_FROM_GROUND);
+        public FeedWithItem(Type type, float chance, ItemPredicate requiredItem) {
+            super(type);
             this.chance = chance;
             this.requiredItem = requiredItem;
         }

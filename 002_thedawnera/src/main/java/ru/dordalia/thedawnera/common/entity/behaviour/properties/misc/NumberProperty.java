@@ -59,12 +59,12 @@ public abstract class NumberProperty {
 
         @Override
         public float getFloat(){
-            return RandomUtils.randomFloat((int)minValue, (int)maxValue);
+            return RandomUtils.randomFloat((float)minValue, (float)maxValue);
         }
 
         @Override
         public double getDouble() {
-            return RandomUtils.randomFloat((int)minValue, (int)maxValue);
+            return RandomUtils.randomFloat((float)minValue, (float)maxValue);
         }
 
         public double getMinValue() {
@@ -81,7 +81,7 @@ public abstract class NumberProperty {
 
         public Weighted(Map<Double, Float> randomMap){
             for (Map.Entry<Double, Float> entry : randomMap.entrySet()){
-                randomMap.put(entry.getKey(), entry.getValue());
+                weightedRandom.put(entry.getValue(), entry.getKey());
             }
         }
 

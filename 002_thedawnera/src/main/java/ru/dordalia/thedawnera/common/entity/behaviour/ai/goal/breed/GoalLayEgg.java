@@ -60,9 +60,8 @@ public class GoalLayEgg<T extends BaseAnimal> extends CustomGoal<T> {
                 }
                 BlockState floorState = world.m_8055_(seafloor);
                 BlockPos destinationPos = seafloor.m_7494_();
-                // && binds tighter than ||, so the water check on destinationPos applies only to
-                // the third block. The first two blocks accept destinationPos with no water check.
-                if(floorState.m_60713_(Blocks.f_49992_) || floorState.m_60713_(Blocks.f_49994_) || floorState.m_60713_(Blocks.f_50129_) && world.m_6425_(destinationPos).m_205070_(FluidTags.f_13131_))
+                // Any of the three floor blocks, with water above it.
+                if((floorState.m_60713_(Blocks.f_49992_) || floorState.m_60713_(Blocks.f_49994_) || floorState.m_60713_(Blocks.f_50129_)) && world.m_6425_(destinationPos).m_205070_(FluidTags.f_13131_))
                     return destinationPos;
             }
             return null;

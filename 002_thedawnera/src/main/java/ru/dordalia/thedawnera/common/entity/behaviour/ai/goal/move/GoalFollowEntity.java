@@ -77,7 +77,7 @@ public class GoalFollowEntity<T extends BaseAnimal> extends CustomGoal<T> {
 
     @Override
     public boolean m_8045_() {
-        if (!super.m_8045_()) {
+        if (!isCanBeContinuedToUse()) {
             return false;
         }
         double distance = mob.m_20280_(followedEntity);

@@ -163,7 +163,7 @@ public class GoalGoAndEatFood<T extends BaseAnimal> extends CustomGoal<T> {
                 // FEED_FROM_GROUND.
                 if (itemEntity.m_19749_() instanceof Player player) {
                     if (mob.canBeTamedBy(MobTameMethod.Type.FEED_FROM_GROUND)) {
-                        MobTameMethod.FeedWithItem.tameEatFromHand(player, mob, itemStack);
+                        MobTameMethod.FeedWithItem.tameEatFromGround(player, mob, copy);
                     }
                 }
                 success.run();

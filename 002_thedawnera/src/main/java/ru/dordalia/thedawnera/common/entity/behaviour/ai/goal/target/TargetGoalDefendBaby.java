@@ -67,7 +67,7 @@ public class TargetGoalDefendBaby<T extends BaseAnimal> extends CustomTargetGoal
                 this.mob.m_9236_().m_6443_(LivingEntity.class,
                         getTargetSearchArea(maxDistance),
                         (target) -> {
-                    if (this.mob.isTamed() && !this.mob.m_6779_(this.targetMob)) return false;
+                    if (this.mob.isTamed() && !this.mob.m_6779_(target)) return false;
 
                     // Entities of the mob's exact class are never targeted.
                     return target.getClass() != this.mob.getClass();
