@@ -4,6 +4,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import net.minecraft.client.server.IntegratedServer;
@@ -39,6 +41,7 @@ public final class Example {
         IntegratedServer server = new IntegratedServer(20230612L);
         ServerLevel level = server.m_129783_();
 
+        List<BaseAnimal> mobs = new ArrayList<>();
         int land = 0;
         int water = 0;
         for (EntityType<?> type : BuiltInRegistries.f_256780_) {
@@ -54,18 +57,20 @@ public final class Example {
                 mob.m_6518_(level, level.m_6436_(pos), MobSpawnType.SPAWN_EGG, null, null);
             }
             level.m_7967_(entity);
+            if (entity instanceof BaseAnimal animal) {
+                mobs.add(animal);
+            }
         }
 
         for (int i = 0; i < ticks; i++) {
             server.tick();
         }
-        for (Entity entity : level.allEntities()) {
-            if (entity instanceof BaseAnimal animal) {
-                ActionState action = animal.actionController != null ? animal.actionController.getCurrentAction() : null;
-                System.out.printf(Locale.ROOT, "%s health=%.1f/%.1f hunger=%.1f energy=%.1f action=%s pos=(%.1f, %.1f, %.1f)%n",
-                        EntityType.m_20613_(animal.m_6095_()), animal.m_21223_(), animal.m_21233_(), animal.getHunger(),
-                        animal.getEnergy(), action != null ? action.getName() : "none", animal.m_20185_(), animal.m_20186_(), animal.m_20189_());
-            }
+        for (BaseAnimal animal : mobs) {
+            ActionState action = animal.actionController != null ? animal.actionController.getCurrentAction() : null;
+            System.out.printf(Locale.ROOT, "%s%s health=%.1f/%.1f hunger=%.1f energy=%.1f action=%s pos=(%.1f, %.1f, %.1f)%n",
+                    EntityType.m_20613_(animal.m_6095_()), animal.m_6084_() ? "" : " (dead)", animal.m_21223_(), animal.m_21233_(),
+                    animal.getHunger(), animal.getEnergy(), action != null ? action.getName() : "none",
+                    animal.m_20185_(), animal.m_20186_(), animal.m_20189_());
         }
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

@@ -11,7 +11,6 @@ import org.joml.Vector3f;
 
 public class Camera {
     private BlockGetter level;
-    private Entity entity;
     private boolean detached;
     private Vec3 position = new Vec3(0, 0, 0);
     private float yRot;
@@ -24,7 +23,6 @@ public class Camera {
     /** setup: at the entity's eyes; when detached, pulled back as far as the blocks allow (4 blocks at most) */
     public void m_90575_(BlockGetter level, Entity entity, boolean detached, boolean mirrored, float partialTick) {
         this.level = level;
-        this.entity = entity;
         this.detached = detached;
         m_90572_(entity.m_146908_(), entity.m_146909_());
         m_90584_(entity.m_20299_(partialTick));

@@ -57,9 +57,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return true;
     }
 
-    /** getName */
-    public String m_90860_() { return name; }
-
     /** Forge: getKey */
     public InputConstants.Key getKey() { return key; }
 

@@ -2,12 +2,16 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.logging.LogUtils;
+
+import java.util.Arrays;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.RenderBuffers;
@@ -18,14 +22,19 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.client.tutorial.Tutorial;
+import net.minecraft.core.particles.ParticleType;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.ModLoader;
+
+import org.slf4j.Logger;
 
 public class Minecraft {
+    private static final Logger LOGGER = LogUtils.getLogger();
     private static Minecraft instance;
 
     /** player */
@@ -65,6 +74,7 @@ public class Minecraft {
     private final SoundManager soundManager = new SoundManager();
     private final Tutorial tutorial = new Tutorial();
     private final boolean windowActive = true;
+    private int ticksDone;
 
     /** Makes the client of a single-player game; a window of 854x480 at the largest GUI scale that fits. */
     public Minecraft(ResourceManager resourceManager) {
@@ -80,6 +90,28 @@ public class Minecraft {
         this.entityRenderDispatcher = new EntityRenderDispatcher(this, itemRenderer, blockRenderer, f_91062_);
         this.f_91063_ = new GameRenderer(this, entityRenderDispatcher, itemRenderer);
         this.f_91065_ = new Gui(this);
+        applyModRegistrations();
+    }
+
+    /** Forge's client start-up: what the loaded mods registered reaches the particle engine (providers, sprite sets), the
+     *  key mappings, the model manager; then the particle descriptions are read and the entity renderers made. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void applyModRegistrations() {
+        for (ModLoader.LoadedMod mod : ModLoader.loaded()) {
+            mod.getParticleProviders().getSpriteSets().forEach((type, reg) -> f_91061_.m_107378_((ParticleType) type, (ParticleEngine.SpriteParticleRegistration) reg));
+            mod.getParticleProviders().getProviders().forEach((type, provider) -> f_91061_.m_107381_((ParticleType) type, (ParticleProvider) provider));
+            for (KeyMapping key : mod.getKeyMappings().getKeyMappings()) {
+                f_91066_.f_92059_ = Arrays.copyOf(f_91066_.f_92059_, f_91066_.f_92059_.length + 1);
+                f_91066_.f_92059_[f_91066_.f_92059_.length - 1] = key;
+            }
+            mod.getAdditionalModels().getModels().forEach(modelManager::register);
+        }
+        try {
+            f_91061_.loadSpriteSets(resourceManager);
+        } catch (IllegalStateException e) {
+            LOGGER.error("Particle reload failed: {}", e.getMessage());
+        }
+        entityRenderDispatcher.m_6213_(resourceManager);
     }
 
     /** getInstance */
@@ -102,6 +134,7 @@ public class Minecraft {
 
     /** tick: Forge's client tick events around the screen, the attack/use key clicks, the FOV and the particles */
     public void m_91398_() {
+        ticksDone++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91080_ != null) {
             f_91080_.m_86600_();
@@ -127,16 +160,20 @@ public class Minecraft {
         }
     }
 
-    /** setLevel */
+    /** setLevel: joining the level closes any screen, which grabs the mouse */
     public void m_91156_(ClientLevel level) {
         this.f_91073_ = level;
         f_91061_.m_107342_(level);
+        m_91152_(null);
     }
 
     /** isPaused: a single-player game pauses while a pausing screen is open */
     public boolean m_91104_() {
         return f_91080_ != null && f_91080_.m_7043_();
     }
+
+    /** The client ticks run so far. */
+    public int ticksDone() { return ticksDone; }
 
     /** getFrameTime: the partial tick */
     public float m_91296_() {

@@ -191,6 +191,9 @@ public final class ModLoader {
         return loaded;
     }
 
+    /** Every loaded mod, in load order. */
+    public static synchronized List<LoadedMod> loaded() { return List.copyOf(LOADED.values()); }
+
     /** The loaded mod with this class, or null. */
     public static synchronized LoadedMod get(Class<?> modClass) { return LOADED.get(modClass); }
 

@@ -14,6 +14,13 @@ public class ClientLevel extends Level {
         this.minecraft = minecraft;
     }
 
+    /** getEntity: the client's copy of the player is the local player (it shares the server player's id) */
+    @Override
+    public Entity m_6815_(int id) {
+        Entity local = minecraft.f_91074_;
+        return local != null && local.m_19879_() == id ? local : super.m_6815_(id);
+    }
+
     /** entitiesForRendering */
     public Iterable<Entity> m_104735_() {
         return allEntities();

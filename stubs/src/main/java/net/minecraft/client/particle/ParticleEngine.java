@@ -62,8 +62,9 @@ public class ParticleEngine {
         providers.put(type, registration.m_107419_(set));
     }
 
-    /** Fills every sprite set from assets/<ns>/particles/<path>.json ("textures": sprite names on the particle atlas). */
+    /** Fills every sprite set from assets/<ns>/particles/<path>.json ("textures": sprite names on the particle atlas); throws naming the missing ones after filling the rest. */
     public void loadSpriteSets(ResourceManager resourceManager) {
+        List<ResourceLocation> missing = new ArrayList<>();
         spriteSets.forEach((type, set) -> {
             ResourceLocation id = BuiltInRegistries.f_257034_.m_7981_(type);
             if (id == null) return;
@@ -75,10 +76,12 @@ public class ParticleEngine {
                     sprites.add(textureAtlas.m_118316_(new ResourceLocation(e.getAsString())));
                 }
             } catch (IOException e) {
-                throw new IllegalStateException("Missing particle description " + json, e);
+                missing.add(json);
+                return;
             }
             set.m_108425_(sprites);
         });
+        if (!missing.isEmpty()) throw new IllegalStateException("Missing particle descriptions " + missing);
     }
 
     /** createParticle: made by the type's provider and added; null if no provider or the provider made none */
@@ -139,12 +142,17 @@ public class ParticleEngine {
 
         @Override
         public TextureAtlasSprite m_5819_(int age, int lifetime) {
-            return sprites.get(age * (sprites.size() - 1) / lifetime);
+            return sprites().get(age * (sprites.size() - 1) / lifetime);
         }
 
         @Override
         public TextureAtlasSprite m_213979_(RandomSource random) {
-            return sprites.get(random.m_188503_(sprites.size()));
+            return sprites().get(random.m_188503_(sprites.size()));
+        }
+
+        private List<TextureAtlasSprite> sprites() {
+            if (sprites.isEmpty()) throw new IllegalStateException("Empty particle sprite set (its particles/<name>.json was not loaded)");
+            return sprites;
         }
 
         /** rebind */

@@ -56,7 +56,7 @@ public class GameRenderer {
 
     /** render: one frame */
     public void m_109093_(float partialTick, long nanoTime, boolean renderLevel) {
-        minecraft.f_90991_.f_92518_ = partialTick;
+        minecraft.f_90991_.frame(minecraft.ticksDone(), partialTick);
         if (renderLevel && minecraft.f_91073_ != null && minecraft.f_91074_ != null) {
             m_109089_(partialTick, nanoTime, new PoseStack());
         }

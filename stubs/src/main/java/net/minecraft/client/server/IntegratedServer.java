@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.client.server.IntegratedServer: the host's part of a single-player game.
-// It makes a flat world (a grass floor with a water pool), one player, registers the commands as the server does when it
+// It makes a flat world (a grass floor with a water pool walled by dirt), one player, registers the commands as the server does when it
 // starts, and the client (Minecraft, its ClientLevel over the same storage, its LocalPlayer). Ticking it ticks both sides.
 package net.minecraft.client.server;
 
@@ -35,12 +35,13 @@ public class IntegratedServer extends MinecraftServer {
                 level.m_7731_(new BlockPos(x, floor, z), Blocks.f_50440_.m_49966_(), 2);
             }
         }
-        for (int x = -8; x < 8; x++) {
-            for (int z = -8; z < 8; z++) {
-                for (int y = -4; y <= 1; y++) {
-                    level.m_7731_(POOL_CENTRE.m_7918_(x, y, z), Blocks.f_49990_.m_49966_(), 2);
+        for (int x = -9; x <= 8; x++) {
+            for (int z = -9; z <= 8; z++) {
+                boolean inside = x > -9 && x < 8 && z > -9 && z < 8;
+                for (int y = -5; y <= 1; y++) {
+                    level.m_7731_(POOL_CENTRE.m_7918_(x, y, z), (!inside || y < -4 ? Blocks.f_50493_
+                            : y == -4 ? Blocks.f_49992_ : Blocks.f_49990_).m_49966_(), 2);
                 }
-                level.m_7731_(POOL_CENTRE.m_7918_(x, -5, z), Blocks.f_49992_.m_49966_(), 2);
             }
         }
         BlockPos spawn = level.m_220360_();
@@ -57,6 +58,9 @@ public class IntegratedServer extends MinecraftServer {
         ClientLevel clientLevel = new ClientLevel(minecraft, level.storage());
         minecraft.m_91156_(clientLevel);
         minecraft.f_91074_ = new LocalPlayer(minecraft, clientLevel, spawn, 0.0F, "Player");
+        // The client's player is the server's player seen from the client: same entity id and UUID, as the login gives them.
+        minecraft.f_91074_.m_20234_(player.m_19879_());
+        minecraft.f_91074_.m_20084_(player.m_20148_());
     }
 
     public ServerPlayer player() { return player; }

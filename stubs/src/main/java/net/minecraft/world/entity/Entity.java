@@ -134,6 +134,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.id = id;
     }
 
+    /** setUUID */
+    public void m_20084_(UUID uuid) {
+        this.f_19820_ = uuid;
+    }
+
     public EntityType<?> m_6095_() {
         return type;
     }
@@ -413,16 +418,28 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         double z = m_20189_() + move.f_82481_;
         boolean ground = false;
         if (move.f_82480_ <= 0.0) {
-            BlockPos below = BlockPos.m_274561_(x, y - 1.0E-4, z);
-            if (isSolidGround(below)) {
-                double top = below.m_123342_() + 1.0;
-                if (y < top) {
-                    y = top;
+            // the first solid block between the old feet and the new ones stops the fall
+            for (int by = (int) Math.floor(m_20186_() - 1.0E-4); by >= (int) Math.floor(y - 1.0E-4); by--) {
+                BlockPos below = BlockPos.m_274561_(x, by, z);
+                if (isSolidGround(below)) {
+                    double top = below.m_123342_() + 1.0;
+                    if (y < top) {
+                        y = top;
+                    }
+                    ground = y - top < 1.0E-3;
+                    break;
                 }
-                ground = y - top < 1.0E-3;
             }
         }
         f_19863_ = move.f_82480_ != 0.0 && ground;
+        if (isSolidGround(BlockPos.m_274561_(x, y + 1.0E-4, z))) {
+            // a solid block where the feet would go is a wall: the horizontal move is cancelled
+            x = m_20185_();
+            z = m_20189_();
+            f_19862_ = true;
+        } else {
+            f_19862_ = false;
+        }
         m_6034_(x, y, z);
         m_6853_(ground);
         if (ground && deltaMovement.f_82480_ < 0.0) {

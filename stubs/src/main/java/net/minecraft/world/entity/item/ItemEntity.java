@@ -114,6 +114,11 @@ public class ItemEntity extends Entity {
         this.target = target;
     }
 
+    /** setThrower */
+    public void m_32052_(@Nullable UUID thrower) {
+        this.thrower = thrower;
+    }
+
     @Nullable
     public Entity m_19749_() {
         return thrower == null ? null : m_9236_().m_46003_(thrower);
