@@ -62,7 +62,7 @@ public class MouseHandler {
         f_91519_ = now;
         if (m_91600_() && f_91503_.m_91302_()) {
             double s = f_91503_.f_91066_.m_231964_().m_231551_() * 0.6 + 0.2;
-            double k = s * s * s;
+            double k = s * s * s * 8.0; // ordinary turning speed (a vanilla spyglass's slower scope turning is not modelled)
             f_91514_.m_14236_();
             f_91515_.m_14236_();
             double dx = f_91516_ * k;

@@ -48,6 +48,10 @@ public class IntegratedServer extends MinecraftServer {
         this.player = new ServerPlayer(level, spawn, 0.0F, "Player");
         addPlayer(player);
         ModLoader.registerCommands(m_129892_().m_82094_());
+        // As a starting server does: the biome modifiers of data/<ns>/forge/biome_modifier/*.json change each biome's mob spawns.
+        var biomes = level.m_9598_().m_175515_(net.minecraft.core.registries.Registries.f_256952_);
+        ModLoader.applyBiomeModifiers(biomes.m_6579_().stream().map(e -> biomes.m_246971_(e.getKey())).toList(),
+                IntegratedServer.class.getClassLoader());
 
         ClassLoader loader = IntegratedServer.class.getClassLoader();
         this.minecraft = new Minecraft(location -> {

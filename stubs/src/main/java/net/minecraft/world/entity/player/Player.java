@@ -31,11 +31,13 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     protected FoodData f_36097_ = new FoodData();
-    /** No inventory menu is modelled: null, and f_36096_ equals it while no other menu is open. */
-    @Nullable
-    public final AbstractContainerMenu f_36095_ = null;
-    @Nullable
-    public AbstractContainerMenu f_36096_;
+    /** The player's own menu (its slots are not modelled); f_36096_ equals it while no other menu is open. */
+    public final AbstractContainerMenu f_36095_ = new AbstractContainerMenu(null, 0) {
+        public boolean m_6875_(Player player) { return true; }
+
+        public ItemStack m_7648_(Player player, int index) { return ItemStack.f_41583_; }
+    };
+    public AbstractContainerMenu f_36096_ = f_36095_;
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     private final String name;
