@@ -2,30 +2,44 @@ package ru.dordalia.thedawnera;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 import net.minecraft.client.Minecraft;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
-import org.junit.jupiter.api.Test;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import org.junit.jupiter.api.Test;
+
 import ru.dordalia.thedawnera.common.block.TDEBlocks;
+import ru.dordalia.thedawnera.common.effect.TDEMobEffects;
+import ru.dordalia.thedawnera.common.entity.TDEEntities;
+import ru.dordalia.thedawnera.common.entity.behaviour.ai.goal.move.GoalRandomLookAround;
 import ru.dordalia.thedawnera.common.entity.behaviour.data.GenderType;
 import ru.dordalia.thedawnera.common.entity.content.base.BaseAnimal;
 import ru.dordalia.thedawnera.common.entity.content.base.BaseSubpart;
+import ru.dordalia.thedawnera.common.entity.content.base.BaseWaterAnimal;
 import ru.dordalia.thedawnera.common.entity.content.misc.EntityFallingTree;
+import ru.dordalia.thedawnera.common.entity.content.surface.EntityCeratosaurus;
+import ru.dordalia.thedawnera.common.entity.content.surface.EntityDeinonychus;
+import ru.dordalia.thedawnera.common.entity.content.surface.EntityDiabloceratops;
+import ru.dordalia.thedawnera.common.entity.content.surface.EntityDodo;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityPondSnail;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityTriceratops;
+import ru.dordalia.thedawnera.common.entity.content.water.EntityDunkleosteus;
 import ru.dordalia.thedawnera.common.entity.content.water.EntitySturgeon;
-import ru.dordalia.thedawnera.common.misc.TDEGameRules;
-
-import ru.dordalia.thedawnera.common.entity.TDEEntities;
-import ru.dordalia.thedawnera.common.entity.content.surface.EntityDiabloceratops;
 import ru.dordalia.thedawnera.common.item.TDEItems;
 import ru.dordalia.thedawnera.common.menu.DinoInventoryMenu;
+import ru.dordalia.thedawnera.common.misc.TDEGameRules;
 
 /** Jobs J11-J20 of PLAN: the animals' own behaviour, driven as the player and the game drive it. */
 public class JobsAnimalTest {
@@ -85,15 +99,150 @@ public class JobsAnimalTest {
     void j13_timedLovePregnancyAndEggLaying() {
         TestGame game = new TestGame();
         game.level.m_46469_().m_46170_(TDEGameRules.RULE_BREEDING_SPEED_MULTIPLIER).m_46368_("100000");
-        EntityDiabloceratops male = game.spawn(TDEEntities.DIABLOCERATOPS.get(), -2, 6);
-        EntityDiabloceratops female = game.spawn(TDEEntities.DIABLOCERATOPS.get(), 2, 6);
+        game.player.m_6034_(28.5, 64, -28.5); // out of their way
+        EntityDiabloceratops male = game.spawn(TDEEntities.DIABLOCERATOPS.get(), -16, -2);
+        EntityDiabloceratops female = game.spawn(TDEEntities.DIABLOCERATOPS.get(), -12, -2);
         male.setGender(GenderType.MALE);
         female.setGender(GenderType.FEMALE);
         for (int i = 0; i < 400 && !female.isPregnant(); i++) game.tick(1);
         assertTrue(female.isPregnant(), "the timed love brings the pair together");
         assertFalse(male.isPregnant());
-        for (int i = 0; i < 3000 && female.isPregnant(); i++) game.tick(1);
+        for (int i = 0; i < 6000 && female.isPregnant(); i++) game.tick(1);
         assertFalse(female.isPregnant(), "the egg was laid");
         assertNotNull(find(game, TDEBlocks.DIABLOCERATOPS_EGG.get()));
+    }
+
+    @Test
+    void j14_sleepsByScheduleAndDamageWakes() {
+        TestGame game = new TestGame();
+        EntityDiabloceratops mob = game.spawn(TDEEntities.DIABLOCERATOPS.get(), -20, -20);
+        game.tick(40);
+        assertFalse(mob.isSleepingOrResting(), "awake by day");
+        game.level.m_104637_(15500L); // 21:30
+        for (int i = 0; i < 400 && !mob.m_5803_(); i++) game.tick(1);
+        assertTrue(mob.m_5803_(), "asleep at night");
+        game.player.m_5706_(mob);
+        assertFalse(mob.isSleepingOrResting(), "a hit wakes it");
+    }
+
+    @Test
+    void j15_partDamageReachesMobAndSnailClimbs() {
+        TestGame game = new TestGame();
+        EntitySturgeon fish = game.spawn(TDEEntities.STURGEON.get(), 16, 0);
+        fish.m_6034_(16.5, 60, 0.5);
+        game.tick(2);
+        float health = fish.m_21223_();
+        BaseSubpart part = (BaseSubpart) fish.getParts()[fish.getParts().length - 1];
+        game.player.m_5706_(part);
+        assertTrue(fish.m_21223_() < health, "a hit on a part hurts the sturgeon");
+
+        EntityPondSnail snail = game.spawn(TDEEntities.POND_SNAIL.get(), -10, -10);
+        for (int y = 64; y < 68; y++) game.level.m_46597_(new BlockPos(-9, y, -10), Blocks.f_50493_.m_49966_());
+        snail.m_6034_(-9.7, 65.5, -9.5);
+        for (int i = 0; i < 40 && !snail.isClimbing(); i++) game.tick(1);
+        assertTrue(snail.isClimbing(), "the snail holds on to the wall");
+    }
+
+    @Test
+    void j16_triceratopsFellsTreeAndBreaksLeaves() {
+        TestGame game = new TestGame();
+        BlockState leaves = Blocks.f_50050_.m_49966_().m_61124_(LeavesBlock.f_54418_, 1);
+        for (int y = 64; y < 68; y++) game.level.m_46597_(new BlockPos(2, y, 0), Blocks.f_49999_.m_49966_());
+        for (BlockPos pos : new BlockPos[] {new BlockPos(2, 68, 0), new BlockPos(3, 67, 0), new BlockPos(3, 66, 0), new BlockPos(3, 65, 0)}) {
+            game.level.m_46597_(pos, leaves);
+        }
+        BlockPos bush = new BlockPos(-2, 65, 0);
+        game.level.m_46597_(bush, leaves);
+        EntityTriceratops mob = game.spawn(TDEEntities.TRICERATOPS.get(), 0, 0);
+        game.tick(20); // energy regrows past the 5 a felling costs
+        assertTrue(game.level.m_8055_(new BlockPos(2, 64, 0)).m_60795_(), "the trunk is gone");
+        assertTrue(game.level.m_8055_(bush).m_60795_(), "the leaves beside it are broken");
+        assertFalse(game.level.m_45976_(EntityFallingTree.class, mob.m_20191_().m_82400_(8)).isEmpty());
+    }
+
+    @Test
+    void j17_jsonGoalsRunAndGuardTerritoryScreams() {
+        TestGame game = new TestGame();
+        EntityDiabloceratops mob = game.spawn(TDEEntities.DIABLOCERATOPS.get(), 0, 8);
+        game.player.m_6034_(-29.5, 64, -29.5);
+        Set<Class<?>> running = new HashSet<>();
+        for (int i = 0; i < 400; i++) {
+            game.tick(1);
+            mob.f_21345_.m_25386_().forEach(g -> running.add(g.m_26015_().getClass()));
+        }
+        assertTrue(running.contains(GoalRandomLookAround.class), "look_around from the JSON runs");
+        mob.m_6034_(0.5, 64, 8.5);
+        game.player.m_6034_(0.5, 64, 0.5); // 8 blocks away: inside AwareDistance 12, outside CanAttackDistance 5
+        boolean screamed = false;
+        for (int i = 0; i < 400 && !screamed; i++) {
+            game.tick(1);
+            screamed = mob.actionController.is(mob.actionScream);
+        }
+        assertTrue(screamed, "the TryToAware trigger plays the scream");
+        assertNull(mob.m_5448_(), "a stranger at 8 blocks is warned, not attacked");
+    }
+
+    @Test
+    void j18_eatsDroppedFoodAndEatsItsKill() {
+        TestGame game = new TestGame();
+        EntityDiabloceratops grazer = game.spawn(TDEEntities.DIABLOCERATOPS.get(), -20, -20);
+        grazer.setHunger(0);
+        ItemEntity wheat = new ItemEntity(game.level, -17.5, 64, -20.5, new ItemStack(Items.f_42405_));
+        game.level.m_7967_(wheat);
+        for (int i = 0; i < 400 && wheat.m_6084_(); i++) game.tick(1);
+        assertFalse(wheat.m_6084_(), "the wheat was eaten");
+        assertTrue(grazer.getHunger() > 0);
+
+        EntityCeratosaurus hunter = game.spawn(TDEEntities.CERATOSAURUS.get(), 10, -20);
+        EntityDodo prey = game.spawn(TDEEntities.DODO.get(), 14, -20);
+        hunter.setHunger(0);
+        for (int i = 0; i < 600 && prey.m_6084_(); i++) game.tick(1);
+        assertFalse(prey.m_6084_(), "the hungry ceratosaurus hunted the dodo down");
+        // Only the drops listener (eat the kill instead of dropping it) feeds it a quarter of its hunger here.
+        assertTrue(hunter.getHunger() >= hunter.getMaxHunger() / 4 - 1e-3, "it ate its kill");
+    }
+
+    @Test
+    void j19_diabloceratopsHornBleedsDunkleosteusBiteFractures() {
+        TestGame game = new TestGame();
+        EntityDiabloceratops mob = game.spawn(TDEEntities.DIABLOCERATOPS.get(), 0, 3);
+        game.player.m_6034_(0.5, 64, 0.5);
+        for (int i = 0; i < 400 && !game.player.m_21023_(TDEMobEffects.BLEEDING.get()); i++) game.tick(1);
+        assertSame(game.player, mob.m_5448_(), "a stranger within 5 blocks is attacked");
+        assertTrue(game.player.m_21023_(TDEMobEffects.BLEEDING.get()), "the horn attack makes the player bleed");
+
+        // A hungry Dunkleosteus hunts the swimmer; its bite fractures.
+        TestGame sea = new TestGame();
+        EntityDunkleosteus fish = sea.spawn(TDEEntities.DUNKLEOSTEUS.get(), 12, 0);
+        fish.m_6034_(12.5, 59, 0.5);
+        fish.setHunger(0);
+        sea.player.m_6034_(15.5, 59, 0.5);
+        for (int i = 0; i < 1200 && !sea.player.m_21023_(TDEMobEffects.FRACTURE.get()); i++) sea.tick(1);
+        assertTrue(sea.player.m_21023_(TDEMobEffects.FRACTURE.get()), "the bite fractures");
+    }
+
+    @Test
+    void j20_addedMobsRunTheirJsonGoalsAndDeinonychusFormPack() {
+        TestGame game = new TestGame();
+        List<EntityType<? extends BaseAnimal<?>>> types = List.of(TDEEntities.CERATOSAURUS.get(), TDEEntities.DEINONYCHUS.get(),
+                TDEEntities.STRUTHIOMIMUS.get(), TDEEntities.TRICERATOPS.get(), TDEEntities.TYRANNOSAURUS.get(), TDEEntities.WORM.get(),
+                TDEEntities.SABERTOOTH_SALMON.get(), TDEEntities.SACHICASAURUS.get());
+        for (int i = 0; i < types.size(); i++) {
+            BaseAnimal<?> mob = game.spawn(types.get(i), -10, -16); // well inside the floor: strolls reach ~10 blocks
+            if (mob instanceof BaseWaterAnimal) mob.m_6034_(16.5, 60, 0.5);
+            Set<Class<?>> running = new HashSet<>();
+            for (int t = 0; t < 150; t++) { // before a worm may dig itself in (a roll every 200 ticks)
+                game.tick(1);
+                mob.f_21345_.m_25386_().forEach(g -> running.add(g.m_26015_().getClass()));
+            }
+            assertTrue(mob.m_6084_(), mob.m_6095_().toString());
+            assertFalse(running.isEmpty(), mob.m_6095_() + " ran none of its JSON goals");
+            mob.m_146870_(); // one at a time, so none is hunted by the next
+        }
+        List<EntityDeinonychus> pack = List.of(game.spawn(TDEEntities.DEINONYCHUS.get(), -18, -2),
+                game.spawn(TDEEntities.DEINONYCHUS.get(), -14, 1), game.spawn(TDEEntities.DEINONYCHUS.get(), -10, -4));
+        for (int t = 0; t < 1200 && pack.get(0).getPackSize() < 3; t++) game.tick(1);
+        for (EntityDeinonychus raptor : pack) assertEquals(3, raptor.getPackSize(), "three wild raptors join one pack");
+        assertSame(pack.get(0).getPackLeader(), pack.get(2).getPackLeader());
     }
 }

@@ -15,8 +15,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.block.state.BlockState;
@@ -88,6 +90,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         if (m_46469_().m_46207_(GameRules.f_46140_)) storage.dayTime++;
         tickScheduled();
         tickRandomBlocks();
+        if (m_46469_().m_46207_(GameRules.f_46134_)) tickSpawning();
         for (Entity entity : allEntities()) {
             if (!entity.m_213877_() && !entity.m_20159_()) {
                 entity.m_8119_();
@@ -100,6 +103,24 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             if (e.m_213877_()) {
                 it.remove();
                 e.m_213651_((listener, level) -> listener.m_223634_(level));
+            }
+        }
+    }
+
+    /** Natural spawning: each tick, each category under its cap gets one try at a random spot within 40 blocks of each player. */
+    private void tickSpawning() {
+        for (ServerPlayer player : m_6907_()) {
+            BlockPos around = player.m_20183_();
+            int x = around.m_123341_() + f_46441_.m_188503_(80) - 40;
+            int z = around.m_123343_() + f_46441_.m_188503_(80) - 40;
+            int top = storage.seaLevel + 16;
+            while (top > storage.seaLevel - 16 && m_8055_(new BlockPos(x, top, z)).m_60795_()) top--;
+            BlockPos pos = new BlockPos(x, top + 1 - f_46441_.m_188503_(Math.max(1, top + 2 - (storage.seaLevel - 16))), z);
+            for (MobCategory category : MobCategory.values()) {
+                if (category == MobCategory.MISC) continue;
+                int count = 0;
+                for (Entity e : allEntities()) if (e.m_6095_().m_20674_() == category) count++;
+                if (count < category.m_21611_()) NaturalSpawner.m_47038_(category, this, pos);
             }
         }
     }
