@@ -2,12 +2,15 @@ package ru.dordalia.thedawnera;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.google.gson.JsonParser;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import ru.dordalia.thedawnera.common.entity.behaviour.input.InputActionType;
 import ru.dordalia.thedawnera.common.entity.behaviour.input.InputKey;
 import ru.dordalia.thedawnera.common.entity.behaviour.input.InputMap;
 import ru.dordalia.thedawnera.common.entity.behaviour.input.InputType;
+import ru.dordalia.thedawnera.common.io.json.TDEGsonUtils;
 
 /** Rider key actions (JSON InputControls): how presses and releases become active keys, and cooldowns. */
 public class InputKeyRulesTest {
@@ -68,7 +71,28 @@ public class InputKeyRulesTest {
         roar.setPressed(true);
         map.update(null);
         assertTrue(roar.isReadyToUse(), "no cooldown, always ready");
-        assertEquals(0, InputKey.Id.MOUSE_BUTTON_LEFT.getId());
-        assertEquals(71, InputKey.Id.KEY_G.getId(), "GLFW key codes");
+    }
+
+    @Test
+    void controlsParseFromJsonAndButtonsCarryGlfwCodes() {
+        InputMap map = TDEGsonUtils.parseInputMap(JsonParser.parseString("{\"InputControls\":{\"Buttons\":["
+                + "{\"ID\":\"attack\",\"Type\":\"mouse\",\"Action\":\"on_click\",\"Button\":\"mouse_button_left\",\"Cooldown\":20},"
+                + "{\"ID\":\"jump\",\"Type\":\"KEY\",\"Action\":\"ON_PRESS\",\"Button\":\"KEY_SPACE\"}]}}").getAsJsonObject(), "InputControls");
+        InputKey attack = map.getKeyByName("attack");
+        assertEquals(InputType.MOUSE, attack.getInputType());
+        assertEquals(InputActionType.ON_CLICK, attack.getInputAction());
+        assertEquals(20, attack.getCooldown());
+        InputKey jump = map.getKeyById(1);
+        assertEquals(InputKey.Id.KEY_SPACE, jump.getButtonId());
+        assertEquals(0, jump.getCooldown(), "Cooldown is optional");
+        assertThrows(IllegalArgumentException.class, () -> TDEGsonUtils.parseInputMap(JsonParser.parseString(
+                "{\"C\":{\"Buttons\":[{\"ID\":\"x\",\"Type\":\"KEY\",\"Action\":\"ON_HOLD\",\"Button\":\"KEY_X\"}]}}").getAsJsonObject(), "C"));
+
+        // The client sender matches buttons by the raw GLFW code: the buttons the mob JSON binds must carry GLFW's.
+        assertEquals(GLFW.GLFW_MOUSE_BUTTON_LEFT, InputKey.Id.MOUSE_BUTTON_LEFT.getId());
+        assertEquals(GLFW.GLFW_MOUSE_BUTTON_RIGHT, InputKey.Id.MOUSE_BUTTON_RIGHT.getId());
+        assertEquals(GLFW.GLFW_MOUSE_BUTTON_MIDDLE, InputKey.Id.MOUSE_BUTTON_MIDDLE.getId());
+        assertEquals(GLFW.GLFW_KEY_SPACE, InputKey.Id.KEY_SPACE.getId());
+        assertEquals(GLFW.GLFW_KEY_G, InputKey.Id.KEY_G.getId());
     }
 }

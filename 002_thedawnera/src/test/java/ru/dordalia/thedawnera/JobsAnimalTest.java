@@ -121,6 +121,7 @@ public class JobsAnimalTest {
         game.level.m_104637_(15500L); // 21:30
         for (int i = 0; i < 400 && !mob.m_5803_(); i++) game.tick(1);
         assertTrue(mob.m_5803_(), "asleep at night");
+        game.player.m_6034_(mob.m_20185_() + 2, 64, mob.m_20189_());
         game.player.m_5706_(mob);
         assertFalse(mob.isSleepingOrResting(), "a hit wakes it");
     }
@@ -154,7 +155,8 @@ public class JobsAnimalTest {
         BlockPos bush = new BlockPos(-2, 65, 0);
         game.level.m_46597_(bush, leaves);
         EntityTriceratops mob = game.spawn(TDEEntities.TRICERATOPS.get(), 0, 0);
-        game.tick(20); // energy regrows past the 5 a felling costs
+        mob.setEnergy(mob.getMaxEnergy()); // rested: a felling costs 5
+        game.tick(2);
         assertTrue(game.level.m_8055_(new BlockPos(2, 64, 0)).m_60795_(), "the trunk is gone");
         assertTrue(game.level.m_8055_(bush).m_60795_(), "the leaves beside it are broken");
         assertFalse(game.level.m_45976_(EntityFallingTree.class, mob.m_20191_().m_82400_(8)).isEmpty());
