@@ -2,7 +2,10 @@ package ru.dordalia.thedawnera.client.render.entity.base;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.function.Predicate;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.particles.ItemParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
@@ -14,6 +17,7 @@ import org.joml.Vector3f;
 
 import ru.astemir.astemirlib.client.bedrock.animation.Animated;
 import ru.astemir.astemirlib.client.bedrock.model.BedrockEntityModel;
+import ru.astemir.astemirlib.client.bedrock.model.BedrockModelLayer;
 import ru.astemir.astemirlib.client.bedrock.renderer.EntityRenderData;
 import ru.astemir.astemirlib.client.event.HumanoidPoseEvent;
 import ru.astemir.astemirlib.common.math.AVector3f;
@@ -43,6 +47,31 @@ public abstract class TDEEntityModel<T extends Entity & Animated> extends Bedroc
 
     public static ResourceLocation textureLocation(String id, String file) {
         return new ResourceLocation("dawnera", "textures/entity/" + id + "/" + file);
+    }
+
+    /**
+     * The saddle and the armor are drawn over the body as extra textures of the same geometry, while
+     * the animal wears them.
+     */
+    protected void addSaddleAndArmorLayers(String id) {
+        addWornLayer(textureLocation(id, "saddle.png"), BaseAnimal::isSaddled);
+        addWornLayer(textureLocation(id, "armor.png"), BaseAnimal::isArmored);
+    }
+
+    private void addWornLayer(ResourceLocation texture, Predicate<BaseAnimal<?>> worn) {
+        addLayer(new BedrockModelLayer<>(this) {
+            @Override
+            public void render(T entity, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
+                if (entity instanceof BaseAnimal<?> animal && worn.test(animal)) {
+                    renderModel(entity, poseStack, buffer, packedLight, packedOverlay);
+                }
+            }
+
+            @Override
+            public ResourceLocation getTexture(T entity) {
+                return texture;
+            }
+        });
     }
 
     /**

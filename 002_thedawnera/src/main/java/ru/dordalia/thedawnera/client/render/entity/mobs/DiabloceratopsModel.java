@@ -1,8 +1,6 @@
 package ru.dordalia.thedawnera.client.render.entity.mobs;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
@@ -12,7 +10,6 @@ import org.joml.Vector3f;
 import ru.astemir.astemirlib.client.bedrock.animation.Animation;
 import ru.astemir.astemirlib.client.bedrock.animation.data.AnimationBlending;
 import ru.astemir.astemirlib.client.bedrock.animation.data.Animator;
-import ru.astemir.astemirlib.client.bedrock.model.BedrockModelLayer;
 import ru.astemir.astemirlib.client.bedrock.renderer.EntityRenderData;
 import ru.astemir.astemirlib.client.event.HumanoidPoseEvent;
 import ru.astemir.astemirlib.common.math.AVector3f;
@@ -39,37 +36,7 @@ public class DiabloceratopsModel extends TDEEntityModel<EntityDiabloceratops> {
 
     public DiabloceratopsModel(ResourceLocation model, ResourceLocation animations) {
         super(model, animations);
-        // The saddle and the armor are drawn over the body as extra textures of the same geometry.
-        addLayer(new BedrockModelLayer<>(this) {
-            private final ResourceLocation saddleLocation = textureLocation(ID, "saddle.png");
-
-            @Override
-            public void render(EntityDiabloceratops entity, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
-                if (entity.isSaddled()) {
-                    renderModel(entity, poseStack, buffer, packedLight, packedOverlay);
-                }
-            }
-
-            @Override
-            public ResourceLocation getTexture(EntityDiabloceratops entity) {
-                return saddleLocation;
-            }
-        });
-        addLayer(new BedrockModelLayer<>(this) {
-            private final ResourceLocation armorLocation = textureLocation(ID, "armor.png");
-
-            @Override
-            public void render(EntityDiabloceratops entity, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
-                if (entity.isArmored()) {
-                    renderModel(entity, poseStack, buffer, packedLight, packedOverlay);
-                }
-            }
-
-            @Override
-            public ResourceLocation getTexture(EntityDiabloceratops entity) {
-                return armorLocation;
-            }
-        });
+        addSaddleAndArmorLayers(ID);
     }
 
     @Override

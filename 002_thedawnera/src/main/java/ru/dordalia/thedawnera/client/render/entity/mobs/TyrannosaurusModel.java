@@ -1,9 +1,7 @@
 package ru.dordalia.thedawnera.client.render.entity.mobs;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceLocation;
@@ -14,7 +12,6 @@ import org.joml.Vector3f;
 import ru.astemir.astemirlib.client.bedrock.animation.Animation;
 import ru.astemir.astemirlib.client.bedrock.animation.data.AnimationBlending;
 import ru.astemir.astemirlib.client.bedrock.animation.data.Animator;
-import ru.astemir.astemirlib.client.bedrock.model.BedrockModelLayer;
 import ru.astemir.astemirlib.client.bedrock.renderer.EntityRenderData;
 import ru.astemir.astemirlib.client.event.HumanoidPoseEvent;
 import ru.astemir.astemirlib.common.entity.EntityUtils;
@@ -45,37 +42,7 @@ public class TyrannosaurusModel extends TDEEntityModel<EntityTyrannosaurus> {
 
     public TyrannosaurusModel(ResourceLocation model, ResourceLocation animations) {
         super(model, animations);
-        // The saddle and the armor are drawn over the body as extra textures of the same geometry.
-        addLayer(new BedrockModelLayer<>(this) {
-            private final ResourceLocation saddleLocation = textureLocation(ID, "saddle.png");
-
-            @Override
-            public void render(EntityTyrannosaurus entity, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
-                if (entity.isSaddled()) {
-                    renderModel(entity, poseStack, buffer, packedLight, packedOverlay);
-                }
-            }
-
-            @Override
-            public ResourceLocation getTexture(EntityTyrannosaurus entity) {
-                return saddleLocation;
-            }
-        });
-        addLayer(new BedrockModelLayer<>(this) {
-            private final ResourceLocation armorLocation = textureLocation(ID, "armor.png");
-
-            @Override
-            public void render(EntityTyrannosaurus entity, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
-                if (entity.isArmored()) {
-                    renderModel(entity, poseStack, buffer, packedLight, packedOverlay);
-                }
-            }
-
-            @Override
-            public ResourceLocation getTexture(EntityTyrannosaurus entity) {
-                return armorLocation;
-            }
-        });
+        addSaddleAndArmorLayers(ID);
     }
 
     @Override
