@@ -202,6 +202,7 @@ public class JobsAnimalTest {
         assertFalse(prey.m_6084_(), "the hungry ceratosaurus hunted the dodo down");
         // Only the drops listener (eat the kill instead of dropping it) feeds it a quarter of its hunger here.
         assertTrue(hunter.getHunger() >= hunter.getMaxHunger() / 4 - 1e-3, "it ate its kill");
+        assertTrue(game.level.m_45976_(ItemEntity.class, hunter.m_20191_().m_82400_(16)).isEmpty(), "an eaten kill drops nothing");
     }
 
     @Test

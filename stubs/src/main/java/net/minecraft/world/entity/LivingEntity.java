@@ -30,6 +30,7 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -298,6 +299,13 @@ public abstract class LivingEntity extends Entity {
         int looting = 0;
         boolean byPlayer = f_20889_ > 0;
         captureDrops(new java.util.ArrayList<>());
+        // dropFromLootTable: the type's entities/<path> table
+        ResourceLocation type = EntityType.m_20613_(m_6095_());
+        if (type != null && m_9236_().m_46469_().m_46207_(net.minecraft.world.level.GameRules.f_46135_)) {
+            for (ItemStack stack : net.minecraft.world.level.storage.loot.LootTable.roll(new ResourceLocation(type.m_135827_(), "entities/" + type.m_135815_()), f_19796_)) {
+                m_5552_(stack, 0.0F);
+            }
+        }
         m_7472_(source, looting, byPlayer);
         m_5907_();
         // Forge posts the captured drops; a cancelled event drops none of them.
