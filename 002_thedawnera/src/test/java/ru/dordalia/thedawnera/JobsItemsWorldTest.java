@@ -34,6 +34,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 import ru.astemir.astemirlib.common.handler.LevelEventHandler;
@@ -322,7 +323,7 @@ class JobsItemsWorldTest {
     }
 
     @Test
-    void j30_advancementsForJoiningMeetingADodoAndNamingADeinonychus() {
+    void j30_advancementsForJoiningMeetingADodoEatingTheLastMelonAndNamingADeinonychus() {
         TestGame g = new TestGame();
         var manager = g.server.m_129889_();
         var root = manager.m_136041_(TDEAdvancements.THE_DAWN_ERA);
@@ -334,6 +335,17 @@ class JobsItemsWorldTest {
         g.spawn(TDEEntities.DODO.get(), 6, 0);
         g.tick(20);
         assertTrue(g.player.m_8960_().isDone(metDodo), "met a dodo it could see");
+
+        var lastMelon = manager.m_136041_(TDEAdvancements.THE_LAST_MELON);
+        g.player.m_36324_().m_38707_(-10, 0.0F); // ten food points short, so a melon slice can be eaten
+        use(g, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("melon_slice")), 2));
+        g.tick(40);
+        assertEquals(1, g.player.m_21205_().m_41613_(), "one slice eaten");
+        assertFalse(g.player.m_8960_().isDone(lastMelon), "a slice that is not the stack's last grants nothing");
+        use(g, g.player.m_21205_());
+        g.tick(40);
+        assertTrue(g.player.m_21205_().m_41619_(), "the last slice eaten");
+        assertTrue(g.player.m_8960_().isDone(lastMelon), "ate the last melon slice where the dodo could see it");
 
         var named = manager.m_136041_(TDEAdvancements.WHY_YOU_CALL_ME_THIS_WAY);
         EntityDeinonychus raptor = g.spawn(TDEEntities.DEINONYCHUS.get(), 4, 4);

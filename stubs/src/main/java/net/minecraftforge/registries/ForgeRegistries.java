@@ -1,6 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.registries.ForgeRegistries: the registries mods register into; the Minecraft ones hand
 // on to BuiltInRegistries (biomes: RegistryAccess.BUILTIN), Forge's own (biome modifier codecs, entity data serializers, fluid
-// types) keep their elements in registries of their own.
+// types) keep their elements in registries of their own. Items, defaulted as in Forge, answer air for an unknown id.
 package net.minecraftforge.registries;
 
 import com.mojang.serialization.Codec;
@@ -27,7 +27,7 @@ import net.minecraftforge.fluids.FluidType;
 
 public class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = RegistryManager.vanilla(BuiltInRegistries.f_256975_);
-    public static final IForgeRegistry<Item> ITEMS = RegistryManager.vanilla(BuiltInRegistries.f_257033_);
+    public static final IForgeRegistry<Item> ITEMS = RegistryManager.vanilla(BuiltInRegistries.f_257033_, new ResourceLocation("air"));
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = RegistryManager.vanilla(BuiltInRegistries.f_256780_);
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = RegistryManager.vanilla(BuiltInRegistries.f_256894_);
     public static final IForgeRegistry<Enchantment> ENCHANTMENTS = RegistryManager.vanilla(BuiltInRegistries.f_256876_);

@@ -1,5 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.registries.ForgeRegistry: an IForgeRegistry handing on to a Minecraft Registry
-// (the built-in one, or a MappedRegistry of its own for Forge-only registries), so both see the same elements.
+// (the built-in one, or a MappedRegistry of its own for Forge-only registries), so both see the same elements. A defaulted
+// registry answers its default element for an unknown id.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;
@@ -17,10 +18,12 @@ import net.minecraftforge.registries.tags.ITagManager;
 public class ForgeRegistry<V> implements IForgeRegistry<V> {
     private final ResourceKey<Registry<V>> key;
     private final Registry<V> registry;
+    private final ResourceLocation defaultKey;
 
-    public ForgeRegistry(ResourceKey<Registry<V>> key, Registry<V> registry) {
+    public ForgeRegistry(ResourceKey<Registry<V>> key, Registry<V> registry, ResourceLocation defaultKey) {
         this.key = key;
         this.registry = registry;
+        this.defaultKey = defaultKey;
     }
 
     public Registry<V> getVanillaRegistry() { return registry; }
@@ -47,7 +50,10 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     public boolean isEmpty() { return registry.m_6566_().isEmpty(); }
 
     @Override
-    public V getValue(ResourceLocation key) { return registry.m_7745_(key); }
+    public V getValue(ResourceLocation key) {
+        V value = registry.m_7745_(key);
+        return value == null && defaultKey != null ? registry.m_7745_(defaultKey) : value;
+    }
 
     @Override
     public ResourceLocation getKey(V value) { return registry.m_7981_(value); }

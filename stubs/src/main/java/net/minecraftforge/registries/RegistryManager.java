@@ -17,16 +17,21 @@ public class RegistryManager {
     private static final Map<ResourceLocation, IForgeRegistry<?>> REGISTRIES = new LinkedHashMap<>();
 
     /** The Forge view of a built-in Minecraft registry. */
+    static <V> IForgeRegistry<V> vanilla(Registry<V> registry) {
+        return vanilla(registry, null);
+    }
+
+    /** The Forge view of a built-in Minecraft registry that answers the element under defaultKey for an unknown id (or null). */
     @SuppressWarnings("unchecked")
-    static synchronized <V> IForgeRegistry<V> vanilla(Registry<V> registry) {
+    static synchronized <V> IForgeRegistry<V> vanilla(Registry<V> registry, ResourceLocation defaultKey) {
         ResourceKey<Registry<V>> key = (ResourceKey<Registry<V>>) (ResourceKey<?>) registry.m_123023_();
-        return (IForgeRegistry<V>) REGISTRIES.computeIfAbsent(key.m_135782_(), k -> new ForgeRegistry<>(key, registry));
+        return (IForgeRegistry<V>) REGISTRIES.computeIfAbsent(key.m_135782_(), k -> new ForgeRegistry<>(key, registry, defaultKey));
     }
 
     /** A Forge-only registry, backed by a registry of its own. */
     @SuppressWarnings("unchecked")
     static synchronized <V> IForgeRegistry<V> forge(ResourceKey<Registry<V>> key) {
-        return (IForgeRegistry<V>) REGISTRIES.computeIfAbsent(key.m_135782_(), k -> new ForgeRegistry<>(key, new MappedRegistry<>(key)));
+        return (IForgeRegistry<V>) REGISTRIES.computeIfAbsent(key.m_135782_(), k -> new ForgeRegistry<>(key, new MappedRegistry<>(key), null));
     }
 
     /** The registry for a key: a Forge one, or else a built-in Minecraft one; null if none is known. */

@@ -1,10 +1,13 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.Items: the vanilla items the mod names, each registered
-// under its minecraft: id, plus the block items of the stand-in vanilla blocks.
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.Items: the vanilla items the mod names (code, mob JSONs, tags,
+// recipes, loot tables), each registered under its minecraft: id (by field where the mod's code names one, else by id
+// alone; the melon slice and the fish are food, as the mod's mobs and players eat them), plus the block items of the
+// stand-in vanilla blocks.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.block.Block;
 
 public class Items {
@@ -35,6 +38,17 @@ public class Items {
     public static final Item f_42447_ = register("water_bucket", new Item(new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
 
     static {
+        register("melon_slice", food(2, 0.3F));
+        register("cod", food(2, 0.1F));
+        register("salmon", food(2, 0.1F));
+        register("tropical_fish", food(1, 0.1F));
+        register("pufferfish", food(1, 0.1F));
+        register("cooked_cod", food(5, 0.6F));
+        register("cooked_salmon", food(6, 0.8F));
+        for (String name : new String[] {"prismarine_shard", "torchflower_seeds", "beef", "porkchop", "chicken", "mutton", "rabbit",
+                "apple", "glow_berries", "carrot", "beetroot", "grass", "fern", "hay_block"}) {
+            register(name, new Item(new Item.Properties()));
+        }
         net.minecraft.world.level.block.Blocks.f_50016_.m_49966_();
         for (Block block : BuiltInRegistries.f_256975_) {
             ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(block);
@@ -46,6 +60,10 @@ public class Items {
 
     private static Item register(String name, Item item) {
         return Registry.m_122961_(BuiltInRegistries.f_257033_, name, item);
+    }
+
+    private static Item food(int nutrition, float saturation) {
+        return new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(nutrition).m_38758_(saturation).m_38767_()));
     }
 
     static class AirItem extends Item {
