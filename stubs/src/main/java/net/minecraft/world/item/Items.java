@@ -1,12 +1,15 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.item.Items: the vanilla items the mod names (code, mob JSONs, tags,
 // recipes, loot tables), each registered under its minecraft: id (by field where the mod's code names one, else by id
 // alone; the melon slice and the fish are food, as the mod's mobs and players eat them), plus the block items of the
-// stand-in vanilla blocks.
+// stand-in vanilla blocks. The vanilla fishes tag gets its items as built-in members.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.tags.TagLoader;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.block.Block;
 
@@ -49,6 +52,9 @@ public class Items {
                 "apple", "glow_berries", "carrot", "beetroot", "grass", "fern", "hay_block"}) {
             register(name, new Item(new Item.Properties()));
         }
+        TagLoader.addBuiltIn(Registries.f_256913_.m_135782_(), ItemTags.f_13156_.f_203868_(), new ResourceLocation("cod"),
+                new ResourceLocation("cooked_cod"), new ResourceLocation("salmon"), new ResourceLocation("cooked_salmon"),
+                new ResourceLocation("pufferfish"), new ResourceLocation("tropical_fish"));
         net.minecraft.world.level.block.Blocks.f_50016_.m_49966_();
         for (Block block : BuiltInRegistries.f_256975_) {
             ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(block);

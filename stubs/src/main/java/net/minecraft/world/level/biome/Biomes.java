@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.level.biome.Biomes: vanilla biome keys; each gets a Biome in the
-// shared RegistryAccess, and the vanilla biome tags the mod's spawn data names get them as built-in members.
+// shared RegistryAccess, and the vanilla biome tags the mod's spawn data and natural spawning name get them as built-in
+// members.
 package net.minecraft.world.level.biome;
 
 import net.minecraft.core.Registry;
@@ -34,6 +35,7 @@ public abstract class Biomes {
         tag("is_ocean", "ocean", "deep_ocean", "cold_ocean");
         tag("is_deep_ocean", "deep_ocean");
         tag("is_badlands", "badlands");
+        tag("reduce_water_ambient_spawns", "river");
         tag("is_overworld", "plains", "forest", "jungle", "savanna", "savanna_plateau", "windswept_savanna", "swamp", "river",
                 "beach", "ocean", "deep_ocean", "cold_ocean", "badlands", "desert");
     }
