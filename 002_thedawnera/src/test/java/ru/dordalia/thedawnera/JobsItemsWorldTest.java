@@ -5,10 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.MouseHandler;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -35,6 +38,9 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.Test;
 
 import ru.astemir.astemirlib.common.handler.LevelEventHandler;
@@ -46,6 +52,7 @@ import ru.dordalia.thedawnera.common.block.eggs.TDEBlockEgg;
 import ru.dordalia.thedawnera.common.effect.TDEMobEffects;
 import ru.dordalia.thedawnera.common.enchantment.TDEEnchantments;
 import ru.dordalia.thedawnera.common.entity.TDEEntities;
+import ru.dordalia.thedawnera.common.entity.behaviour.data.GenderType;
 import ru.dordalia.thedawnera.common.entity.behaviour.data.MobOrder;
 import ru.dordalia.thedawnera.common.entity.content.projectile.EntityThrownDiplorang;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityDeinonychus;
@@ -155,12 +162,30 @@ class JobsItemsWorldTest {
         TestGame g = new TestGame();
         Minecraft mc = g.server.minecraft();
         LocalPlayer local = mc.f_91074_;
+        EntityDodo dodo = g.spawn(TDEEntities.DODO.get(), 0, 5);
+        dodo.setGender(GenderType.FEMALE);
+        local.m_146926_(12.0F); // looks down at the dodo five blocks ahead
         ItemStack glass = new ItemStack(TDEItems.INSPECTING_SPYGLASS.get());
         local.m_21008_(MAIN, glass);
         glass.m_41682_(mc.f_91073_, local, MAIN);
         assertTrue(local.m_6117_());
         g.tick(1);
         assertEquals(0.3F, mc.f_91063_.getFovModifier(), 1e-6F, "zoomed in");
+
+        for (int i = 0; i < 4; i++) { // the scope opens over a few frames
+            g.tick(1);
+            mc.f_91063_.m_109093_(1.0F, 0L, true);
+        }
+        List<String> scope = new ArrayList<>();
+        GuiGraphics graphics = new GuiGraphics(mc, mc.m_91269_().m_110104_()) {
+            @Override
+            public void m_280653_(Font font, Component text, int x, int y, int color) {
+                scope.add(text.getString());
+            }
+        };
+        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(mc.m_91268_(), graphics, 1.0F, VanillaGuiOverlay.SPYGLASS.type()));
+        assertEquals(List.of("Name: Dodo", "Sex: Female", "Health: 10.0/10.0"), scope.subList(0, Math.min(3, scope.size())),
+                "the scope shows the looked-at mob");
 
         MouseHandler mouse = mc.f_91067_;
         mouse.m_91601_();

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.multiplayer.ClientLevel: the client's view of the single-player world (isClientSide), built over the server level's storage so it sees the same entities and blocks.
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.multiplayer.ClientLevel: the client's view of the single-player world (isClientSide), built over the server level's storage so it sees the same entities and blocks (the local player in place of its server player).
 package net.minecraft.client.multiplayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleOptions;
@@ -19,6 +22,14 @@ public class ClientLevel extends Level {
     public Entity m_6815_(int id) {
         Entity local = minecraft.f_91074_;
         return local != null && local.m_19879_() == id ? local : super.m_6815_(id);
+    }
+
+    /** The client lists the local player where the storage holds its server player. */
+    @Override
+    public Iterable<Entity> allEntities() {
+        List<Entity> list = new ArrayList<>();
+        for (Entity e : super.allEntities()) list.add(m_6815_(e.m_19879_()));
+        return list;
     }
 
     /** entitiesForRendering */

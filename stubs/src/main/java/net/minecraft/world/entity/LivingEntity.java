@@ -397,8 +397,9 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    /** hasLineOfSight: in the same world (a client level sees its server level's entities) */
     public boolean m_142582_(Entity entity) {
-        return entity.m_9236_() == m_9236_();
+        return entity.m_9236_().storage() == m_9236_().storage();
     }
 
     // ---- effects

@@ -41,7 +41,9 @@ public interface BlockGetter {
             VoxelShape shape = ctx.m_45694_(state, this, pos);
             if (!shape.m_83281_() || (ctx.fluidHits() && !state.m_60819_().m_76178_())) {
                 for (AABB box : shape.m_83281_() ? java.util.List.of(new AABB(0, 0, 0, 1, 1, 1)) : shape.m_83299_()) {
-                    var hit = box.m_82338_(pos).m_82371_(from, to);
+                    AABB at = box.m_82338_(pos);
+                    // a segment that starts inside the shape hits it where it starts
+                    var hit = at.m_82390_(from.m_82549_(d.m_82490_(0.001))) ? java.util.Optional.of(from) : at.m_82371_(from, to);
                     if (hit.isPresent()) {
                         Vec3 h = hit.get();
                         Direction face = Direction.m_122372_(h.f_82479_ - (pos.m_123341_() + 0.5), h.f_82480_ - (pos.m_123342_() + 0.5), h.f_82481_ - (pos.m_123343_() + 0.5));

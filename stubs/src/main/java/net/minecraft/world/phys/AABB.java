@@ -112,7 +112,7 @@ public class AABB {
         return Double.isNaN(f_82288_) || Double.isNaN(f_82289_) || Double.isNaN(f_82290_) || Double.isNaN(f_82291_) || Double.isNaN(f_82292_) || Double.isNaN(f_82293_);
     }
 
-    /** Slab-method ray clip: the entry point of the segment from..to into the box. */
+    /** Slab-method ray clip: the entry point of the segment from..to into the box; none when it starts inside. */
     public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
         double tmin = 0, tmax = 1;
         double[] o = {from.f_82479_, from.f_82480_, from.f_82481_};
@@ -129,7 +129,7 @@ public class AABB {
                 if (tmin > tmax) return Optional.empty();
             }
         }
-        return Optional.of(new Vec3(o[0] + d[0] * tmin, o[1] + d[1] * tmin, o[2] + d[2] * tmin));
+        return tmin > 0 ? Optional.of(new Vec3(o[0] + d[0] * tmin, o[1] + d[1] * tmin, o[2] + d[2] * tmin)) : Optional.empty();
     }
 
     @Override
