@@ -397,8 +397,8 @@ class JobsItemsWorldTest {
         assertEquals(10, hearts, "server to client: the client shows the taming hearts");
 
         EntityTyrannosaurus rex = g.spawn(TDEEntities.TYRANNOSAURUS.get(), 6, 6);
-        // a heavy step as the client's step handler reports it
-        LevelEventHandler.playServerEvent(rex.m_9236_(), rex.m_20183_(), TDELevelEvents.EVENT_MOB_STEP,
+        // a heavy step as the client's step handler reports it, from the client's level
+        LevelEventHandler.playServerEvent(g.server.minecraft().f_91073_, rex.m_20183_(), TDELevelEvents.EVENT_MOB_STEP,
                 PacketArgument.valInt(rex.m_19879_()), PacketArgument.valFloat(0.4F));
         assertTrue(g.level.recordedCalls.stream().anyMatch(c -> c.name().equals("playSound")
                 && c.args()[1] == TDESoundEvents.TYRANNOSAURUS_STEP.get()), "client to server: the server plays the step");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.Minecraft: the client singleton holding player, level, options, screen, window and the render helpers.
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.Minecraft: the client singleton holding player, level, options, screen, window, the render helpers and its single-player server.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -20,6 +20,7 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.client.tutorial.Tutorial;
 import net.minecraft.core.particles.ParticleType;
@@ -61,6 +62,8 @@ public class Minecraft {
     public final ParticleEngine f_91061_;
     /** gui */
     public final Gui f_91065_;
+    /** The single-player server this client plays on (set by IntegratedServer). */
+    public IntegratedServer singleplayerServer;
     /** timer: partial tick and frame delta */
     public final Timer f_90991_ = new Timer();
 

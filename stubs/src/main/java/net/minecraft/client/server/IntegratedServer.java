@@ -59,6 +59,7 @@ public class IntegratedServer extends MinecraftServer {
             if (in == null) throw new FileNotFoundException(location.toString());
             return in;
         });
+        minecraft.singleplayerServer = this;
         ClientLevel clientLevel = new ClientLevel(minecraft, level.storage());
         minecraft.m_91156_(clientLevel);
         minecraft.f_91074_ = new LocalPlayer(minecraft, clientLevel, spawn, 0.0F, "Player");

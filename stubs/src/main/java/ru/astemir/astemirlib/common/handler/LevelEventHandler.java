@@ -22,10 +22,10 @@ import ru.astemir.astemirlib.common.network.PacketArgument;
  * Sends level events between the sides. There is one JVM (single-player), so "sending" hands the
  * event straight to the other side's registered handlers: every registered handler of that side gets
  * it and dispatches by id (ids are unique over all LevelEvents).
- * Server handlers get the server level; an event sent from a level that is not a ServerLevel has no
- * server to reach and is dropped. Client handlers get the client's level (Minecraft's current level,
- * else the given level when it is a ClientLevel); with no client level there is no client, and the
- * event is dropped.
+ * Server handlers get the server level; an event sent from the client's level reaches the single-player
+ * server's level of the same dimension, as the packet would, and with no server it is dropped. Client
+ * handlers get the client's level (Minecraft's current level, else the given level when it is a
+ * ClientLevel); with no client level there is no client, and the event is dropped.
  */
 public final class LevelEventHandler {
     private static final Logger LOGGER = LoggerFactory.getLogger(LevelEventHandler.class);
@@ -44,7 +44,8 @@ public final class LevelEventHandler {
 
     /** Client to server. */
     public static void playServerEvent(Level level, BlockPos pos, LevelEvent event, PacketArgument... args) {
-        if (!(level instanceof ServerLevel serverLevel)) {
+        ServerLevel serverLevel = level instanceof ServerLevel given ? given : serverLevel(level);
+        if (serverLevel == null) {
             LOGGER.debug("Level event {} dropped: no server level", event.getId());
             return;
         }
@@ -95,6 +96,15 @@ public final class LevelEventHandler {
             return minecraft.f_91073_;
         }
         return given instanceof ClientLevel clientLevel ? clientLevel : null;
+    }
+
+    private static ServerLevel serverLevel(Level clientLevel) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft == null || minecraft.singleplayerServer == null) return null;
+        for (ServerLevel level : minecraft.singleplayerServer.m_129785_()) {
+            if (level.m_46472_() == clientLevel.m_46472_()) return level;
+        }
+        return null;
     }
 
     private static Player localPlayer() {
