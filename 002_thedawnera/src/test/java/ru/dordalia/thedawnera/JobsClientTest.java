@@ -31,6 +31,7 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.resources.model.ModelResourceLocation;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
@@ -42,6 +43,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
@@ -165,7 +167,8 @@ class JobsClientTest {
         TestGame game = new TestGame();
         Minecraft mc = game.server.minecraft();
         LocalPlayer local = mc.f_91074_;
-        EntityDunkleosteus dunkleosteus = game.spawn(TDEEntities.DUNKLEOSTEUS.get(), 0, 5);
+        EntityDunkleosteus dunkleosteus = game.spawn(TDEEntities.DUNKLEOSTEUS.get(), 16, 0);
+        dunkleosteus.m_6034_(16.5, 59, 0.5); // on the floor of the pool, under water
         // the mod's mount: the server's player boards, and the level event makes the client's player board too
         TDELevelEvents.mount(game.player, dunkleosteus);
         assertSame(dunkleosteus, local.m_20202_());
@@ -183,8 +186,9 @@ class JobsClientTest {
         for (int i = 0; i < parts.length; i++) parts[i] = new ModelPart(List.of(), Map.of());
         MinecraftForge.EVENT_BUS.post(new HumanoidPoseEvent(local, 1, parts[0], parts[1], parts[2], parts[3], parts[4], parts[5], parts[6]));
         assertEquals(Math.toRadians(-90), parts[0].f_104203_, 1e-5);
-        // camera: the vanilla 4 blocks back, then the dunkleosteus's passenger zoom of 4 more
+        // camera: the vanilla 4 blocks back, then the dunkleosteus's passenger zoom of 4 more, through the water
         assertEquals(8.0, mc.f_91063_.m_109153_().m_90583_().m_82554_(local.m_20299_(1.0F)), 0.05);
+        assertTrue(mc.f_91073_.m_8055_(BlockPos.m_274446_(mc.f_91063_.m_109153_().m_90583_())).m_60713_(Blocks.f_49990_), "the camera sits in the water");
         // shake: the server's level event shakes the camera while the vehicle stands on the ground; frames in one tick differ
         Vec3 still = mc.f_91063_.m_109153_().m_90583_();
         TDELevelEvents.shakeScreen(game.player, game.level, dunkleosteus.m_20183_(), 30, 3);

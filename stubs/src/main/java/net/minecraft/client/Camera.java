@@ -60,7 +60,7 @@ public class Camera {
                 position.f_82481_ + forwards.z() * forward + up.z() * upward + left.z() * sideways));
     }
 
-    /** getMaxZoom: the distance behind the camera, up to maxZoom, before the first non-air block (sampled every 0.1 block) */
+    /** getMaxZoom: the distance behind the camera, up to maxZoom, before the first block with a shape (fluids have none; sampled every 0.1 block) */
     public double m_90566_(double maxZoom) {
         if (level == null) return maxZoom;
         for (double d = 0.1; d < maxZoom; d += 0.1) {
@@ -68,7 +68,7 @@ public class Camera {
             double y = position.f_82480_ - forwards.y() * d;
             double z = position.f_82481_ - forwards.z() * d;
             BlockPos pos = BlockPos.m_274561_(x, y, z);
-            if (!level.m_8055_(pos).m_60795_()) return Math.max(0, d - 0.1);
+            if (!level.m_8055_(pos).m_60812_(level, pos).m_83281_()) return Math.max(0, d - 0.1);
         }
         return maxZoom;
     }
