@@ -107,7 +107,7 @@ public class Minecraft {
                 f_91066_.f_92059_ = Arrays.copyOf(f_91066_.f_92059_, f_91066_.f_92059_.length + 1);
                 f_91066_.f_92059_[f_91066_.f_92059_.length - 1] = key;
             }
-            mod.getAdditionalModels().getModels().forEach(modelManager::register);
+            mod.getAdditionalModels().getModels().forEach(id -> modelManager.register(resourceManager, id));
         }
         try {
             f_91061_.loadSpriteSets(resourceManager);
