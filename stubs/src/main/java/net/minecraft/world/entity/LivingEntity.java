@@ -698,14 +698,15 @@ public abstract class LivingEntity extends Entity {
         return m_6113_();
     }
 
-    /** Plain movement: input turned by yaw and scaled by speed, gravity off the ground, drag; then position += motion. */
+    /** Plain movement: input turned by yaw and scaled by speed, gravity off the ground, drag; then position += motion.
+     *  Pushing into a wall while on something climbable goes up at 0.2 a tick. */
     public void m_7023_(Vec3 input) {
         boolean inWater = m_20069_();
         float drag = inWater ? 0.8F : (m_20096_() ? 0.546F : 0.91F);
         m_19920_(inWater ? 0.02F + m_6113_() * 0.5F : (m_20096_() ? m_6113_() : 0.02F), input);
         m_6478_(MoverType.SELF, m_20184_());
         Vec3 v = m_20184_();
-        double dy = v.f_82480_;
+        double dy = f_19862_ && m_6147_() ? 0.2 : v.f_82480_;
         if (!m_20068_() && !m_20096_()) {
             dy -= inWater ? 0.005 : 0.08;
         }

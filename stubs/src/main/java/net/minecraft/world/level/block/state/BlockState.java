@@ -73,7 +73,12 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     public boolean m_60767_() { return m_60815_(); }
 
-    public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) { return m_60796_(level, pos); }
+    /** A face is sturdy where one box of the collision shape covers all of it. */
+    public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) {
+        int step = face.m_122429_() + face.m_122430_() + face.m_122431_();
+        return m_60812_(level, pos).m_83299_().stream().anyMatch(box -> java.util.Arrays.stream(Direction.Axis.values()).allMatch(a ->
+                (a == face.m_122434_() && step > 0 || box.m_82340_(a) <= 0.0) && (a == face.m_122434_() && step < 0 || box.m_82374_(a) >= 1.0)));
+    }
 
     public boolean m_60647_(BlockGetter level, BlockPos pos, PathComputationType type) { return f_61112_.m_7357_(this, level, pos, type); }
 
