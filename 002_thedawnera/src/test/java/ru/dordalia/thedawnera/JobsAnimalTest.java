@@ -35,6 +35,7 @@ import ru.dordalia.thedawnera.common.entity.content.surface.EntityDiabloceratops
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityDodo;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityPondSnail;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityTriceratops;
+import ru.dordalia.thedawnera.common.entity.content.surface.EntityWorm;
 import ru.dordalia.thedawnera.common.entity.content.water.EntityDunkleosteus;
 import ru.dordalia.thedawnera.common.entity.content.water.EntitySturgeon;
 import ru.dordalia.thedawnera.common.item.TDEItems;
@@ -248,5 +249,8 @@ public class JobsAnimalTest {
         for (int t = 0; t < 1200 && pack.get(0).getPackSize() < 3; t++) game.tick(1);
         for (EntityDeinonychus raptor : pack) assertEquals(3, raptor.getPackSize(), "three wild raptors join one pack");
         assertSame(pack.get(0).getPackLeader(), pack.get(2).getPackLeader());
+        EntityWorm worm = game.spawn(TDEEntities.WORM.get(), -10, -16);
+        game.tick(2);
+        assertTrue(worm.canDig(), "a worm on grass may dig itself in");
     }
 }

@@ -220,7 +220,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     public BlockState m_20075_() {
-        return level.m_8055_(blockPosition);
+        return level.m_8055_(m_20097_());
     }
 
     public int m_146903_() {
