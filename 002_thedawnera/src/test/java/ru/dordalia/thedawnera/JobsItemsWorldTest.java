@@ -357,6 +357,12 @@ class JobsItemsWorldTest {
 
         var metDodo = manager.m_136041_(new ResourceLocation("dawnera", "naivety_itself"));
         assertFalse(g.player.m_8960_().isDone(metDodo));
+        for (BlockPos pos : BlockPos.m_121976_(-11, 64, -1, -9, 66, 1)) {
+            if (!pos.equals(new BlockPos(-10, 64, 0)) && !pos.equals(new BlockPos(-10, 65, 0))) g.level.m_46597_(pos, Blocks.f_50493_.m_49966_());
+        }
+        g.spawn(TDEEntities.DODO.get(), -10, 0);
+        g.tick(20);
+        assertFalse(g.player.m_8960_().isDone(metDodo), "a dodo walled in by dirt is not seen");
         g.spawn(TDEEntities.DODO.get(), 6, 0);
         g.tick(20);
         assertTrue(g.player.m_8960_().isDone(metDodo), "met a dodo it could see");

@@ -397,9 +397,15 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** hasLineOfSight: in the same world (a client level sees its server level's entities) */
+    /** hasLineOfSight: in the same world (a client level sees its server level's entities), and no block's collision shape
+     *  lies on the line from eye to eye. */
     public boolean m_142582_(Entity entity) {
-        return entity.m_9236_().storage() == m_9236_().storage();
+        if (entity.m_9236_().storage() != m_9236_().storage()) {
+            return false;
+        }
+        net.minecraft.world.level.ClipContext line = new net.minecraft.world.level.ClipContext(m_146892_(), entity.m_146892_(),
+                net.minecraft.world.level.ClipContext.Block.COLLIDER, net.minecraft.world.level.ClipContext.Fluid.NONE, this);
+        return m_9236_().m_45547_(line).m_6662_() == net.minecraft.world.phys.HitResult.Type.MISS;
     }
 
     // ---- effects
