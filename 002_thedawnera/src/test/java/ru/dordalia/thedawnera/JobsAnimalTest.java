@@ -16,8 +16,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import org.junit.jupiter.api.Test;
 
 import ru.dordalia.thedawnera.common.block.TDEBlocks;
@@ -252,5 +254,21 @@ public class JobsAnimalTest {
         EntityWorm worm = game.spawn(TDEEntities.WORM.get(), -10, -16);
         game.tick(2);
         assertTrue(worm.canDig(), "a worm on grass may dig itself in");
+
+        // A raptor hunting a dodo in a dirt pen opens the pen's oak door.
+        TestGame pen = new TestGame();
+        pen.player.m_6034_(-40.5, 64, -40.5);
+        for (BlockPos pos : BlockPos.m_121976_(3, 64, -2, 7, 66, 2)) {
+            if (pos.m_123341_() == 3 || pos.m_123341_() == 7 || Math.abs(pos.m_123343_()) == 2) pen.level.m_46597_(pos, Blocks.f_50493_.m_49966_());
+        }
+        BlockPos door = new BlockPos(3, 64, 0);
+        pen.level.m_46597_(door, Blocks.f_50154_.m_49966_());
+        pen.level.m_46597_(door.m_7494_(), Blocks.f_50154_.m_49966_().m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER));
+        EntityDodo dodo = pen.spawn(TDEEntities.DODO.get(), 5, 0);
+        dodo.m_21557_(true);
+        EntityDeinonychus raptor = pen.spawn(TDEEntities.DEINONYCHUS.get(), -2, 5);
+        raptor.m_6710_(dodo);
+        for (int t = 0; t < 400 && !pen.level.m_8055_(door).m_61143_(DoorBlock.f_52727_); t++) pen.tick(1);
+        assertTrue(pen.level.m_8055_(door).m_61143_(DoorBlock.f_52727_), "the raptor opens the door to its prey");
     }
 }

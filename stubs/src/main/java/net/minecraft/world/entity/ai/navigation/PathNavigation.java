@@ -34,7 +34,15 @@ public abstract class PathNavigation {
     /** Nodes one block apart on the straight line from the mob to the target; none when already within reach. */
     @Nullable
     public Path m_7864_(BlockPos target, int accuracy) {
-        BlockPos start = f_26494_.m_20183_();
+        List<Node> nodes = line(f_26494_.m_20183_(), target);
+        if (nodes.isEmpty()) {
+            nodes.add(new Node(target.m_123341_(), target.m_123342_(), target.m_123343_()));
+        }
+        return new Path(nodes, target, true);
+    }
+
+    /** Nodes one block apart on the straight line from start (left out) to target. */
+    protected static List<Node> line(BlockPos start, BlockPos target) {
         List<Node> nodes = new ArrayList<>();
         int dx = target.m_123341_() - start.m_123341_();
         int dy = target.m_123342_() - start.m_123342_();
@@ -44,10 +52,7 @@ public abstract class PathNavigation {
             double t = (double) i / (double) steps;
             nodes.add(new Node(start.m_123341_() + (int) Math.round(dx * t), start.m_123342_() + (int) Math.round(dy * t), start.m_123343_() + (int) Math.round(dz * t)));
         }
-        if (nodes.isEmpty()) {
-            nodes.add(new Node(target.m_123341_(), target.m_123342_(), target.m_123343_()));
-        }
-        return new Path(nodes, target, true);
+        return nodes;
     }
 
     @Nullable
