@@ -117,6 +117,19 @@ class JobsItemsWorldTest {
         enchanted.m_41663_(TDEEnchantments.DEVOTED.get(), 1); // homes back however far it flew
         double airCutter = throwAndCatch(g, enchanted);
         assertTrue(plain > 5 && airCutter > plain + 5, "plain " + plain + ", air cutter II " + airCutter);
+
+        ItemStack devoted = new ItemStack(TDEItems.DIPLORANG.get());
+        devoted.m_41663_(TDEEnchantments.DEVOTED.get(), 1);
+        g.player.m_146926_(20.0F); // aims at the ground a few blocks ahead
+        use(g, devoted);
+        g.tick(15);
+        g.player.m_5810_();
+        EntityThrownDiplorang stuck = all(g, EntityThrownDiplorang.class).get(0);
+        for (int i = 0; i < 10 && stuck.isFlying(); i++) g.tick(1);
+        assertFalse(stuck.isFlying(), "it sticks in the ground");
+        g.tick(60);
+        assertTrue(stuck.m_213877_(), "a devoted diplorang works itself free and comes back");
+        assertTrue(g.player.m_21205_().m_150930_(TDEItems.DIPLORANG.get()), "back in the hand");
     }
 
     @Test

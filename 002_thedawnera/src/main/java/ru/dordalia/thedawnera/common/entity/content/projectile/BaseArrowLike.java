@@ -6,7 +6,6 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -24,6 +23,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -32,9 +32,9 @@ import net.minecraft.world.phys.Vec3;
 /**
  * Base for thrown things that fly like arrows: each tick they look for a block and an entity on
  * the way to the next position, hand the hit to m_5790_/m_8060_, move by their motion, slow down
- * (more in water) and fall by getGravityModifier. Stuck in a block they wait until the block
- * changes (then fall) or until they despawn after 1200 ticks, and a player touching them picks
- * them up according to pickup.
+ * (more in water) and fall by getGravityModifier. Stuck in a block they wait until the block they
+ * are in is no longer the one they hit and no block touches them (then fall) or until they
+ * despawn after 1200 ticks, and a player touching them picks them up according to pickup.
  */
 public abstract class BaseArrowLike extends Projectile {
 
@@ -59,8 +59,6 @@ public abstract class BaseArrowLike extends Projectile {
     protected BlockState lastState;
     @Nullable
     protected SoundEvent hitGroundEvent;
-    @Nullable
-    private BlockPos stuckPos;
     private int life;
 
     protected BaseArrowLike(EntityType<? extends BaseArrowLike> type, Level level) {
@@ -84,8 +82,8 @@ public abstract class BaseArrowLike extends Projectile {
         super.m_8119_();
         if (inGround) {
             inGroundTime++;
-            // The block it sticks in was broken or changed: it drops out.
-            if (stuckPos != null && lastState != null && m_9236_().m_8055_(stuckPos) != lastState) {
+            // The block it is in is not the one it hit and no block touches it: it drops out.
+            if (lastState != null && m_9236_().m_8055_(m_20183_()) != lastState && m_9236_().m_45772_(new AABB(m_20182_(), m_20182_()).m_82400_(0.06))) {
                 startFalling();
             } else if (!m_9236_().f_46443_) {
                 tickDespawn();
@@ -108,7 +106,6 @@ public abstract class BaseArrowLike extends Projectile {
                 m_5790_(entityHitResult);
                 this.f_19812_ = true;
             } else if (hit instanceof BlockHitResult blockHitResult && hit.m_6662_() != HitResult.Type.MISS) {
-                stuckPos = blockHitResult.m_82425_();
                 m_8060_(blockHitResult);
                 this.f_19812_ = true;
             }
@@ -180,7 +177,6 @@ public abstract class BaseArrowLike extends Projectile {
      */
     public void startFalling() {
         this.inGround = false;
-        this.stuckPos = null;
         this.life = 0;
         Vec3 motion = m_20184_();
         m_20256_(motion.m_82542_(f_19796_.m_188501_() * 0.2F, f_19796_.m_188501_() * 0.2F, f_19796_.m_188501_() * 0.2F));
