@@ -230,6 +230,16 @@ class JobsItemsWorldTest {
         use(g, new ItemStack(TDEItems.BOWL_OF_CAVIAR.get()));
         g.tick(40);
         assertTrue(g.player.m_21205_().m_150930_(Items.f_42399_), "the caviar's bowl is given back");
+
+        ItemStack worms = new ItemStack(TDEItems.WORM.get(), 40);
+        g.player.m_217043_().m_188584_(42L);
+        int sick = 0;
+        for (int i = 0; i < 40; i++) {
+            g.player.m_21195_(MobEffects.f_19604_);
+            worms.m_41720_().m_5922_(worms, g.level, g.player);
+            sick += g.player.m_21023_(MobEffects.f_19604_) ? 1 : 0;
+        }
+        assertTrue(sick > 10 && sick < 30, "a worm's effect comes one time in two: " + sick + " of 40");
     }
 
     @Test

@@ -83,7 +83,7 @@ public class TDEItems {
      * MobEffectInstance takes duration in ticks, then amplifier. Here 100 ticks is 5 seconds at
      * level 0.
      */
-    public static final RegistryObject<Item> WORM = registerFoodItem("worm", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(1).m_38758_(0.1F).m_38766_().effect(() -> new MobEffectInstance(MobEffects.f_19604_, 100, 0),50F));
+    public static final RegistryObject<Item> WORM = registerFoodItem("worm", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(1).m_38758_(0.1F).m_38766_().effect(() -> new MobEffectInstance(MobEffects.f_19604_, 100, 0),0.5F));
     public static final RegistryObject<Item> RAW_STURGEON = registerFoodItem("raw_sturgeon", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(2).m_38758_(0.5F));
     public static final RegistryObject<Item> COOKED_STURGEON = registerFoodItem("cooked_sturgeon", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(4).m_38758_(1.0F));
     public static final RegistryObject<Item> PSITTACOSAURUS_MEAT = registerFoodItem("psittacosaurus_meat", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(6).m_38758_(0.6F));
@@ -94,19 +94,19 @@ public class TDEItems {
     public static final RegistryObject<Item> COOKED_COELACANTH = registerFoodItem("cooked_coelacanth", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(5).m_38758_(0.6F));
     public static final RegistryObject<Item> RAW_SABERTOOTH_SALMON = registerFoodItem("raw_sabertooth_salmon", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(3).m_38758_(0.5F));
     public static final RegistryObject<Item> COOKED_SABERTOOTH_SALMON = registerFoodItem("cooked_sabertooth_salmon", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(6).m_38758_(0.8F));
-    public static final RegistryObject<Item> BOWL_OF_SABERTOOTH_SALMON_SOUP = registerFoodItem("bowl_of_sabertooth_salmon_soup", FoodType.BOWL, new FoodProperties.Builder().m_38760_(10).m_38758_(0.7F).effect(() -> new MobEffectInstance(MobEffects.f_19605_, 160, 0),100F));
+    public static final RegistryObject<Item> BOWL_OF_SABERTOOTH_SALMON_SOUP = registerFoodItem("bowl_of_sabertooth_salmon_soup", FoodType.BOWL, new FoodProperties.Builder().m_38760_(10).m_38758_(0.7F).effect(() -> new MobEffectInstance(MobEffects.f_19605_, 160, 0),1.0F));
     /**
      * The two extra booleans are the ambient and visible flags of the effect instance.
      */
-    public static final RegistryObject<Item> RAW_ALLIGATOR_GAR = registerFoodItem("raw_alligator_gar", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(4).m_38758_(0.3F).effect(() -> new MobEffectInstance(MobEffects.f_19614_, 80, 0, true, true), 30F));
-    public static final RegistryObject<Item> COOKED_ALLIGATOR_GAR = registerFoodItem("cooked_alligator_gar", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(8).m_38758_(0.6F).effect(() -> new MobEffectInstance(MobEffects.f_19612_, 80, 0, true, true), 30F));
+    public static final RegistryObject<Item> RAW_ALLIGATOR_GAR = registerFoodItem("raw_alligator_gar", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(4).m_38758_(0.3F).effect(() -> new MobEffectInstance(MobEffects.f_19614_, 80, 0, true, true), 0.3F));
+    public static final RegistryObject<Item> COOKED_ALLIGATOR_GAR = registerFoodItem("cooked_alligator_gar", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(8).m_38758_(0.6F).effect(() -> new MobEffectInstance(MobEffects.f_19612_, 80, 0, true, true), 0.3F));
     public static final RegistryObject<Item> RAW_DODO = registerFoodItem("raw_dodo", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(3).m_38758_(0.3F));
     public static final RegistryObject<Item> COOKED_DODO = registerFoodItem("cooked_dodo", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(7).m_38758_(0.6F));
 
 
-    public static final RegistryObject<Item> BOWL_OF_CAVIAR = registerFoodItem("bowl_of_caviar", FoodType.BOWL, new FoodProperties.Builder().m_38760_(8).m_38758_(0.5F).m_38765_().effect(() -> new MobEffectInstance(MobEffects.f_19608_, 100, 0),50F));
-    public static final RegistryObject<Item> CAVIAR_SANDWICH = registerFoodItem("caviar_sandwich", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(10).m_38758_(1.0F).m_38765_().effect(() -> new MobEffectInstance(MobEffects.f_19608_, 300, 0),100F));
-    public static final RegistryObject<Item> BOWL_OF_SABERTOOTH_SALMON_ROE = registerFoodItem("bowl_of_sabertooth_salmon_roe", FoodType.BOWL, new FoodProperties.Builder().m_38760_(6).m_38758_(0.3F).m_38765_().effect(() -> new MobEffectInstance(MobEffects.f_19608_, 60, 0),30F));
+    public static final RegistryObject<Item> BOWL_OF_CAVIAR = registerFoodItem("bowl_of_caviar", FoodType.BOWL, new FoodProperties.Builder().m_38760_(8).m_38758_(0.5F).m_38765_().effect(() -> new MobEffectInstance(MobEffects.f_19608_, 100, 0),0.5F));
+    public static final RegistryObject<Item> CAVIAR_SANDWICH = registerFoodItem("caviar_sandwich", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(10).m_38758_(1.0F).m_38765_().effect(() -> new MobEffectInstance(MobEffects.f_19608_, 300, 0),1.0F));
+    public static final RegistryObject<Item> BOWL_OF_SABERTOOTH_SALMON_ROE = registerFoodItem("bowl_of_sabertooth_salmon_roe", FoodType.BOWL, new FoodProperties.Builder().m_38760_(6).m_38758_(0.3F).m_38765_().effect(() -> new MobEffectInstance(MobEffects.f_19608_, 60, 0),0.3F));
 
     public static final RegistryObject<Item> PSITTACO = registerFoodItem("psittaco", FoodType.DEFAULT, new FoodProperties.Builder().m_38760_(12).m_38758_(0.9F).m_38765_().effect(() -> new MobEffectInstance(MobEffects.f_19606_, 300, 0),100F));
 
