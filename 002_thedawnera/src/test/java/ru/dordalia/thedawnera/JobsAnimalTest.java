@@ -27,6 +27,7 @@ import ru.dordalia.thedawnera.common.effect.TDEMobEffects;
 import ru.dordalia.thedawnera.common.entity.TDEEntities;
 import ru.dordalia.thedawnera.common.entity.behaviour.ai.goal.move.GoalRandomLookAround;
 import ru.dordalia.thedawnera.common.entity.behaviour.data.GenderType;
+import ru.dordalia.thedawnera.common.entity.behaviour.data.MobVariation;
 import ru.dordalia.thedawnera.common.entity.content.base.BaseAnimal;
 import ru.dordalia.thedawnera.common.entity.content.base.BaseSubpart;
 import ru.dordalia.thedawnera.common.entity.content.base.BaseWaterAnimal;
@@ -113,6 +114,16 @@ public class JobsAnimalTest {
         for (int i = 0; i < 6000 && female.isPregnant(); i++) game.tick(1);
         assertFalse(female.isPregnant(), "the egg was laid");
         assertNotNull(find(game, TDEBlocks.DIABLOCERATOPS_EGG.get()));
+
+        TestGame sea = new TestGame();
+        BaseAnimal mother = sea.spawn(TDEEntities.AEGIROCASSIS.get(), 16, 0);
+        mother.setVariation(MobVariation.DEFAULT); // a skin its spawn set-up never picks
+        mother.setPregnant(true);
+        for (int i = 0; i < 24000 && mother.isPregnant(); i++) sea.tick(1);
+        List<BaseAnimal> babies = sea.level.m_45976_(BaseAnimal.class, mother.m_20191_().m_82400_(4)).stream().filter(BaseAnimal::m_6162_).toList();
+        assertEquals(1, babies.size(), "a live baby is born");
+        assertEquals(babies.get(0).getMaxHunger() / 2f, babies.get(0).getHunger(), 1e-6, "set up as a spawned mob: half fed");
+        assertEquals(MobVariation.DEFAULT, babies.get(0).getVariation(), "in its mother's skin");
     }
 
     @Test

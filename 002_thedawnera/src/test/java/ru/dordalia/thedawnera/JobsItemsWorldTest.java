@@ -293,6 +293,7 @@ class JobsItemsWorldTest {
         List<EntityPondSnail> snails = all(g, EntityPondSnail.class);
         assertFalse(snails.isEmpty());
         assertTrue(snails.stream().allMatch(EntityPondSnail::m_6162_), "baby snails");
+        assertTrue(snails.stream().allMatch(s -> s.getGender() == GenderType.HERMAPHRODITE), "hermaphrodites, as every snail");
     }
 
     @Test

@@ -6,6 +6,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SeagrassBlock;
@@ -65,6 +66,7 @@ public class BlockSeaGrassEggs extends SeagrassBlock{
                 AgeableMob mob = TDEEntities.POND_SNAIL.get().m_20615_(level);
                 // m_20615_ may give null; that snail is skipped and the loop goes on.
                 if (mob != null) {
+                    mob.m_6518_(level, level.m_6436_(blockPos), MobSpawnType.BREEDING, null, null);
                     mob.m_146762_(-24000);
                     // Centre plus up to 0.25 either way keeps each snail inside the block's
                     // column. For example, x = 10 gives 10.25 to 10.75. Y is the block's base.

@@ -6,6 +6,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
@@ -57,6 +58,7 @@ public class BlockTallSeaGrassEggs extends TallSeagrassBlock{
             for (int i = 0; i < RandomUtils.randomInt(randomSource, 1, 4); i++) {
                 AgeableMob mob = TDEEntities.POND_SNAIL.get().m_20615_(level);
                 if (mob != null) {
+                    mob.m_6518_(level, level.m_6436_(blockPos), MobSpawnType.BREEDING, null, null);
                     mob.m_146762_(-24000);
                     // Same placement as the short form: up to 0.25 from the block centre on x and
                     // z.

@@ -1,6 +1,7 @@
 package ru.dordalia.thedawnera.common.entity.behaviour.ai.goal.breed;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.MobSpawnType;
 
 import ru.astemir.astemirlib.common.math.RandomUtils;
 import ru.dordalia.thedawnera.common.entity.behaviour.ai.goal.CustomGoal;
@@ -58,6 +59,10 @@ public class GoalRandomGiveBirth<T extends BaseAnimal> extends CustomGoal<T> {
                 // The mob is passed as both parents.
                 BaseAnimal child = mob.getBreedOffspring(serverLevel, mob);
                 child.m_6034_(mob.m_20208_(0.5D), mob.m_20187_(), mob.m_20262_(0.5D));
+                // Spawn set-up picks gender and hunger (and for some mobs a variation); the child
+                // keeps its parent's variation.
+                child.m_6518_(serverLevel, serverLevel.m_6436_(child.m_20183_()), MobSpawnType.BREEDING, null, null);
+                child.setVariation(mob.getVariation());
                 child.m_146762_(-24000);
                 serverLevel.m_7967_(child);
             }
