@@ -458,5 +458,8 @@ class JobsItemsWorldTest {
         named.m_41784_().m_128359_("TDEVariation", "dawnera:dodo");
         named.m_41714_(Component.m_237113_("x"));
         assertFalse(ItemStack.m_150942_(plain, named), "other tags still do");
+        g.player.m_150109_().m_36054_(plain);
+        g.player.m_150109_().m_36054_(new ItemStack(Items.f_42402_));
+        assertEquals(2, g.player.m_150109_().m_8020_(0).m_41613_(), "plain feathers still stack after the comparison");
     }
 }

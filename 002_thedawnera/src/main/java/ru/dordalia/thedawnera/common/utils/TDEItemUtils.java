@@ -59,7 +59,7 @@ public class TDEItemUtils {
             }
             return copy;
         }else{
-            return stack.m_41784_();
+            return new CompoundTag();
         }
     }
 
