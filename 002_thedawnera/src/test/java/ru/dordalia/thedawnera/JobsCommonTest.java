@@ -28,6 +28,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -36,7 +37,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameRules;
-import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.loading.FMLPaths;
@@ -120,21 +120,25 @@ class JobsCommonTest {
         assertEquals(2, diablo.f_48405_);
         assertEquals(3, diablo.f_48406_);
         assertTrue(settings.m_151798_(TDEMobCategory.SMALL_WATER_MOB).m_146337_());
-        // The level never runs natural spawning itself, so the test makes the game's per-position spawn calls. The mixin lets
-        // only every MOB_SPAWN_INTERVAL-th call of a dawnera category through.
-        int interval = TDECommonConfig.MOB_SPAWN_INTERVAL.get();
-        Set<Integer> phases = new HashSet<>();
-        int before = animals(game).size();
-        for (int call = 0; call < interval * 6; call++) {
-            NaturalSpawner.m_47038_(TDEMobCategory.AVERAGE_HERBIVORE, game.level, pos);
-            int now = animals(game).size();
-            if (now > before) phases.add(call % interval);
-            before = now;
+        // The level's tick spawns naturally: each category under its cap gets one call a tick near the player, and the mixin
+        // lets only every MOB_SPAWN_INTERVAL-th call of a dawnera category through, so no tick brings two categories.
+        assertTrue(TDECommonConfig.MOB_SPAWN_INTERVAL.get() > TDEMobCategory.MOB_CATEGORIES.size());
+        Set<Integer> seen = new HashSet<>();
+        Set<MobCategory> spawned = new HashSet<>();
+        for (int tick = 0; tick < 3000; tick++) {
+            game.tick(1);
+            Set<MobCategory> now = new HashSet<>();
+            for (BaseAnimal<?> animal : animals(game)) {
+                if (seen.add(animal.m_19879_())) now.add(animal.m_6095_().m_20674_());
+            }
+            assertTrue(now.size() <= 1, now.toString());
+            spawned.addAll(now);
         }
-        assertEquals(1, phases.size(), "spawns happen on one call in every " + interval);
-        for (BaseAnimal<?> animal : animals(game)) {
-            assertEquals(TDEMobCategory.AVERAGE_HERBIVORE, animal.m_6095_().m_20674_());
-        }
+        // Only the plains mobs come, and not worms alone.
+        assertTrue(Set.of(TDEMobCategory.SMALL_HERBIVORE, TDEMobCategory.AVERAGE_HERBIVORE, TDEMobCategory.BIG_HERBIVORE,
+                TDEMobCategory.SMALL_AMBIENT_CRITTER).containsAll(spawned), spawned.toString());
+        spawned.remove(TDEMobCategory.SMALL_AMBIENT_CRITTER);
+        assertFalse(spawned.isEmpty());
     }
 
     @Test

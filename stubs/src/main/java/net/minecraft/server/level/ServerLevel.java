@@ -120,7 +120,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 if (category == MobCategory.MISC) continue;
                 int count = 0;
                 for (Entity e : allEntities()) if (e.m_6095_().m_20674_() == category) count++;
-                if (count < category.m_21611_()) NaturalSpawner.m_47038_(category, this, pos);
+                if (count < category.m_21608_()) NaturalSpawner.m_47038_(category, this, pos);
             }
         }
     }

@@ -59,6 +59,10 @@ public final class MobCategory {
         return ordinal;
     }
 
+    public int m_21608_() {
+        return max;
+    }
+
     public int m_21611_() {
         return despawnDistance;
     }
