@@ -155,6 +155,7 @@ class JobsItemsWorldTest {
     void j23_waterBucketScoopsADiplocaulusAndTheBucketReleasesIt() {
         TestGame g = new TestGame();
         EntityDiplocaulus caught = g.spawn(TDEEntities.DIPLOCAULUS.get(), 3, 3);
+        caught.m_6593_(Component.m_237113_("Newt"));
         g.player.m_21008_(MAIN, new ItemStack(Items.f_42447_));
         assertTrue(g.player.m_36157_(caught, MAIN).m_19077_());
         assertTrue(caught.m_213877_(), "the diplocaulus went into the bucket");
@@ -168,6 +169,7 @@ class JobsItemsWorldTest {
         List<EntityDiplocaulus> released = all(g, EntityDiplocaulus.class);
         assertEquals(1, released.size());
         assertTrue(released.get(0).m_27487_(), "it remembers coming from a bucket");
+        assertEquals("Newt", released.get(0).m_7770_().getString(), "it keeps its name");
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.item.MobBucketItem (with Forge's supplier constructor): a bucket
-// holding water and a mob. Using it on a block places the water and releases the mob (restored from the bucket tag).
+// holding water and a mob. Using it on a block places the water and releases the mob (restored from the bucket tag, named
+// by the bucket's name).
 package net.minecraft.world.item;
 
 import java.util.function.Supplier;
@@ -74,6 +75,7 @@ public class MobBucketItem extends Item {
             Entity entity = getFishType().m_20615_(server);
             if (entity == null) return;
             entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0.0F, 0.0F);
+            if (stack.m_41788_()) entity.m_6593_(stack.m_41786_());
             if (entity instanceof Mob mob) mob.m_6518_(server, server.m_6436_(pos), MobSpawnType.BUCKET, null, stack.m_41783_());
             if (entity instanceof Bucketable bucketable) {
                 bucketable.m_142278_(stack.m_41784_());
