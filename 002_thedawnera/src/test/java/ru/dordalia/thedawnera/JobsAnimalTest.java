@@ -26,6 +26,7 @@ import ru.dordalia.thedawnera.common.block.TDEBlocks;
 import ru.dordalia.thedawnera.common.effect.TDEMobEffects;
 import ru.dordalia.thedawnera.common.entity.TDEEntities;
 import ru.dordalia.thedawnera.common.entity.behaviour.ai.goal.move.GoalRandomLookAround;
+import ru.dordalia.thedawnera.common.entity.behaviour.ai.goal.move.GoalRandomStroll;
 import ru.dordalia.thedawnera.common.entity.behaviour.data.GenderType;
 import ru.dordalia.thedawnera.common.entity.behaviour.data.MobVariation;
 import ru.dordalia.thedawnera.common.entity.content.base.BaseAnimal;
@@ -40,6 +41,7 @@ import ru.dordalia.thedawnera.common.entity.content.surface.EntityPondSnail;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityTriceratops;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityWorm;
 import ru.dordalia.thedawnera.common.entity.content.water.EntityDunkleosteus;
+import ru.dordalia.thedawnera.common.entity.content.water.EntitySabertoothSalmon;
 import ru.dordalia.thedawnera.common.entity.content.water.EntitySturgeon;
 import ru.dordalia.thedawnera.common.item.TDEItems;
 import ru.dordalia.thedawnera.common.menu.DinoInventoryMenu;
@@ -281,5 +283,20 @@ public class JobsAnimalTest {
         raptor.m_6710_(dodo);
         for (int t = 0; t < 400 && !pen.level.m_8055_(door).m_61143_(DoorBlock.f_52727_); t++) pen.tick(1);
         assertTrue(pen.level.m_8055_(door).m_61143_(DoorBlock.f_52727_), "the raptor opens the door to its prey");
+
+        // The salmon keeps swimming about the pool while the player is near, and bites back when hit.
+        TestGame pool = new TestGame();
+        EntitySabertoothSalmon salmon = pool.spawn(TDEEntities.SABERTOOTH_SALMON.get(), 16, 0);
+        salmon.m_6034_(16.5, 60, 0.5);
+        boolean strolled = false;
+        for (int t = 0; t < 600; t++) {
+            pool.tick(1);
+            strolled |= t > 100 && salmon.f_21345_.m_25386_().anyMatch(g -> g.m_26015_() instanceof GoalRandomStroll);
+        }
+        assertTrue(strolled, "the salmon still strolls after its first 100 ticks");
+        pool.player.m_6034_(salmon.m_20185_() + 2, salmon.m_20186_(), salmon.m_20189_());
+        pool.player.m_5706_(salmon);
+        for (int t = 0; t < 200 && pool.player.m_21223_() == pool.player.m_21233_(); t++) pool.tick(1);
+        assertTrue(pool.player.m_21223_() < pool.player.m_21233_(), "the salmon's bite hurts");
     }
 }

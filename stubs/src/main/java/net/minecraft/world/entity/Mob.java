@@ -170,6 +170,7 @@ public abstract class Mob extends LivingEntity {
     @Override
     protected final void m_6140_() {
         ++f_20891_;
+        if (m_9236_().m_45930_(this, 32.0) != null) f_20891_ = 0; // a player within 32 blocks keeps it from idling
         if (noAi) {
             return;
         }
