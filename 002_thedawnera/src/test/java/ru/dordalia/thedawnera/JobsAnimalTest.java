@@ -294,8 +294,12 @@ public class JobsAnimalTest {
             strolled |= t > 100 && salmon.f_21345_.m_25386_().anyMatch(g -> g.m_26015_() instanceof GoalRandomStroll);
         }
         assertTrue(strolled, "the salmon still strolls after its first 100 ticks");
-        pool.player.m_6034_(salmon.m_20185_() + 2, salmon.m_20186_(), salmon.m_20189_());
-        pool.player.m_5706_(salmon);
+        salmon.m_146870_(); // it may have leapt out by now
+        EntitySabertoothSalmon biter = pool.spawn(TDEEntities.SABERTOOTH_SALMON.get(), 16, 0);
+        biter.m_6034_(16.5, 60, 0.5);
+        pool.tick(20);
+        pool.player.m_6034_(18.5, 60, 0.5);
+        pool.player.m_5706_(biter);
         for (int t = 0; t < 200 && pool.player.m_21223_() == pool.player.m_21233_(); t++) pool.tick(1);
         assertTrue(pool.player.m_21223_() < pool.player.m_21233_(), "the salmon's bite hurts");
     }
