@@ -51,7 +51,7 @@ import ru.dordalia.thedawnera.common.misc.TDEGameRules;
 public class JobsAnimalTest {
 
     /** The player tames (creative hand) a mob and, back in survival, uses the item in hand on it. */
-    private static void tameAndUse(TestGame game, EntityDiabloceratops mob, ItemStack... uses) {
+    private static void tameAndUse(TestGame game, BaseAnimal<?> mob, ItemStack... uses) {
         game.player.m_150110_().f_35937_ = true;
         game.player.m_36157_(mob, InteractionHand.MAIN_HAND);
         game.player.m_150110_().f_35937_ = false;
@@ -76,6 +76,24 @@ public class JobsAnimalTest {
         mc.f_91067_.m_91530_(0L, 0, 0, 0);
         assertSame(mob.actionAttack, mob.actionController.getCurrentAction(), "left click attacks");
         assertEquals(energy - 10, mob.getEnergy(), 1e-3);
+
+        // A ridden Dunkleosteus, held forward at a sprint, swims no faster than its own swimming (the rider's key is what the
+        // movement packet hands the server player).
+        TestGame sea = new TestGame();
+        EntityDunkleosteus fish = sea.spawn(TDEEntities.DUNKLEOSTEUS.get(), 16, 0);
+        fish.m_6034_(16.5, 60, 0.5);
+        tameAndUse(sea, fish, ItemStack.f_41583_);
+        assertSame(fish, sea.player.m_20202_());
+        int swum = 0;
+        for (; swum < 40; swum++) {
+            sea.player.f_20902_ = 1.0F;
+            sea.player.m_6858_(true);
+            double x = fish.m_20185_(), z = fish.m_20189_();
+            sea.tick(1);
+            if (!fish.m_20069_()) break; // out over the bank
+            assertTrue(Math.hypot(fish.m_20185_() - x, fish.m_20189_() - z) < 0.75, "swims at most 0.75 blocks a tick");
+        }
+        assertTrue(swum >= 10, "it swam in the pool");
     }
 
     @Test
