@@ -11,9 +11,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
@@ -257,6 +259,14 @@ public class JobsAnimalTest {
         sea.player.m_6034_(15.5, 59, 0.5);
         for (int i = 0; i < 1200 && !sea.player.m_21023_(TDEMobEffects.FRACTURE.get()); i++) sea.tick(1);
         assertTrue(sea.player.m_21023_(TDEMobEffects.FRACTURE.get()), "the bite fractures");
+
+        // The owner feeds a tame one the last salmon of a stack; its bite spits out bone meal.
+        EntityDunkleosteus tame = sea.spawn(TDEEntities.DUNKLEOSTEUS.get(), 20, 0);
+        tameAndUse(sea, tame, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("salmon"))));
+        assertTrue(sea.player.m_21205_().m_41619_(), "the last salmon is eaten");
+        sea.tick(10);
+        assertTrue(sea.level.m_45976_(ItemEntity.class, tame.m_20191_().m_82400_(4)).stream()
+                .anyMatch(drop -> drop.m_32055_().m_150930_(Items.f_42499_)), "bone meal for the salmon");
     }
 
     @Test

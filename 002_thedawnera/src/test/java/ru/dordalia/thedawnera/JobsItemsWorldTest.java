@@ -33,6 +33,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -54,8 +55,10 @@ import ru.dordalia.thedawnera.common.enchantment.TDEEnchantments;
 import ru.dordalia.thedawnera.common.entity.TDEEntities;
 import ru.dordalia.thedawnera.common.entity.behaviour.data.GenderType;
 import ru.dordalia.thedawnera.common.entity.behaviour.data.MobOrder;
+import ru.dordalia.thedawnera.common.entity.behaviour.data.MobVariation;
 import ru.dordalia.thedawnera.common.entity.content.projectile.EntityThrownDiplorang;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityDeinonychus;
+import ru.dordalia.thedawnera.common.entity.content.surface.EntityDimorphodon;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityDodo;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityTyrannosaurus;
 import ru.dordalia.thedawnera.common.entity.content.water.EntityDiplocaulus;
@@ -276,6 +279,16 @@ class JobsItemsWorldTest {
         List<EntityDodo> hatched = all(g, EntityDodo.class);
         assertEquals(3, hatched.size(), "one dodo per egg");
         assertTrue(hatched.stream().allMatch(EntityDodo::m_6162_), "babies");
+
+        // A Dimorphodon hatching in a savanna gets its desert skin, as one spawned there does.
+        BlockPos savanna = new BlockPos(-9, 64, 7);
+        g.level.setBiome(savanna, Biomes.f_48157_);
+        g.level.m_7731_(savanna, TDEBlocks.DIMORPHODON_EGG.get().m_49966_(), 3);
+        for (int i = 0; i < 500 && g.level.m_8055_(savanna).m_60713_(TDEBlocks.DIMORPHODON_EGG.get()); i++) {
+            g.level.randomTick(savanna);
+        }
+        List<EntityDimorphodon> chicks = all(g, EntityDimorphodon.class);
+        assertTrue(!chicks.isEmpty() && chicks.stream().allMatch(d -> d.getVariation() == MobVariation.DESERT), "desert skin");
 
         BlockPos roe = new BlockPos(5, 64, 5);
         g.level.m_7731_(roe, TDEBlocks.STURGEON_ROE.get().m_49966_(), 3);

@@ -219,10 +219,10 @@ public class TDEBlockEgg extends FallingBlock {
                 for (int i = 0; i < eggCount; ++i) {
                     AgeableMob ageablemob = (AgeableMob) this.entityType.get().m_20615_(level);
                     if (ageablemob != null) {
-                        ageablemob.m_6518_(level, level.m_6436_(blockPos), MobSpawnType.BREEDING, null, null);
                         // An offset of 0.3 plus up to 0.25 either way places hatchlings 0.05 to
                         // 0.55 into the block. For example, x = 10 gives 10.05 to 10.55.
                         ageablemob.m_7678_(blockPos.m_123341_() + 0.3D + RandomUtils.randomFloat(-0.25f,0.25f), blockPos.m_123342_(), blockPos.m_123343_() + 0.3D + RandomUtils.randomFloat(-0.25f,0.25f), 0.0F, 0.0F);
+                        ageablemob.m_6518_(level, level.m_6436_(blockPos), MobSpawnType.BREEDING, null, null);
                         ageablemob.m_146762_(-24000);
                         level.m_7967_(ageablemob);
                     }

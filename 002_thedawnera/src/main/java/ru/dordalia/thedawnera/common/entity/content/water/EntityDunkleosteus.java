@@ -229,12 +229,13 @@ public class EntityDunkleosteus extends BaseRideableWaterAnimal<EntityDunkleoste
         if (this.m_21830_(player)) {
             if (!m_6162_() && this.actionController.isNoAction()) {
                 if (getProperties().hasTrade(itemStack.m_41720_())) {
+                    // A fresh default stack is stored before the held stack shrinks, so shrinking it
+                    // does not change the remembered food. The bite started next spits the trade
+                    // item at tick 8.
+                    this.setLastEatenFood(itemStack.m_41720_().m_7968_());
                     if (!player.m_150110_().f_35937_) {
                         itemStack.m_41774_(1);
                     }
-                    // A fresh default stack is stored, so shrinking the held stack does not change
-                    // the remembered food. The bite started next spits the trade item at tick 8.
-                    this.setLastEatenFood(itemStack.m_41720_().m_7968_());
                     this.actionController.playAction(actionAttackBite);
                     return InteractionResult.SUCCESS;
                 }
