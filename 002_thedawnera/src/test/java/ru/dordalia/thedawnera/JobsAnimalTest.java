@@ -311,6 +311,8 @@ public class JobsAnimalTest {
         raptor.m_6710_(dodo);
         for (int t = 0; t < 400 && !pen.level.m_8055_(door).m_61143_(DoorBlock.f_52727_); t++) pen.tick(1);
         assertTrue(pen.level.m_8055_(door).m_61143_(DoorBlock.f_52727_), "the raptor opens the door to its prey");
+        for (int t = 0; t < 200 && raptor.m_20185_() < 4; t++) pen.tick(1);
+        assertTrue(raptor.m_20185_() >= 4, "the raptor goes through the open door into the pen");
 
         // The salmon keeps swimming about the pool while the player is near, and bites back when hit.
         TestGame pool = new TestGame();

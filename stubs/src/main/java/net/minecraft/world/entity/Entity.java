@@ -432,8 +432,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
             }
         }
         f_19863_ = move.f_82480_ != 0.0 && ground;
-        if (isSolidGround(BlockPos.m_274561_(x, y + 1.0E-4, z))) {
-            // a solid block where the feet would go is a wall: the horizontal move is cancelled
+        BlockPos feet = BlockPos.m_274561_(x, y + 1.0E-4, z);
+        double fx = x, fy = y + 1.0E-4, fz = z;
+        if (isSolidGround(feet) && level.m_8055_(feet).m_60812_(level, feet).m_83299_().stream().anyMatch(box -> box.m_82338_(feet).m_82393_(fx, fy, fz))) {
+            // a solid block whose collision shape holds the new feet is a wall: the horizontal move is cancelled
             x = m_20185_();
             z = m_20189_();
             f_19862_ = true;

@@ -1,10 +1,12 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.DoorBlock: a two-high door that opens.
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.DoorBlock: a two-high door that opens; an open one is a
+// thin panel along one side of its block.
 package net.minecraft.world.level.block;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -13,6 +15,8 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class DoorBlock extends Block {
     public static final BooleanProperty f_52727_ = BlockStateProperties.f_61446_;
@@ -28,6 +32,11 @@ public class DoorBlock extends Block {
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         builder.m_61104_(f_52730_, f_52727_);
+    }
+
+    @Override
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) {
+        return state.m_61143_(f_52727_) ? m_49796_(0, 0, 0, 16, 16, 3) : super.m_5940_(state, level, pos, ctx);
     }
 
     public boolean m_52815_(BlockState state) { return state.m_61143_(f_52727_); }
