@@ -345,10 +345,10 @@ class JobsClientTest {
         local.m_6672_(InteractionHand.MAIN_HAND);
         assertEquals(1F, tooting.m_141951_(whistle, mc.f_91073_, local, 0));
         assertEquals(0F, tooting.m_141951_(whistle.m_41777_(), mc.f_91073_, local, 0));
-        // the extra item models are baked and the diplorang swaps to its in-hand model
+        // the extra item models and the items' own are baked, and the diplorang swaps to its in-hand model
         var models = mc.m_91304_();
         ModelResourceLocation inHand = new ModelResourceLocation("dawnera", "diplorang_in_hand", "inventory");
-        for (String name : List.of("diplorang_in_hand", "inspecting_spyglass_in_hand", "struthiomimus_feather", "dodo_feather")) {
+        for (String name : List.of("diplorang_in_hand", "inspecting_spyglass_in_hand", "struthiomimus_feather", "dodo_feather", "diplorang", "inspecting_spyglass")) {
             assertNotSame(models.m_119422_(new ModelResourceLocation("minecraft", "builtin/missing", "missing")),
                     models.m_119422_(new ModelResourceLocation("dawnera", name, "inventory")), name);
         }

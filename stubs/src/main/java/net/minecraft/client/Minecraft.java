@@ -20,6 +20,7 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.client.tutorial.Tutorial;
@@ -31,6 +32,7 @@ import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.slf4j.Logger;
 
@@ -97,7 +99,7 @@ public class Minecraft {
     }
 
     /** Forge's client start-up: what the loaded mods registered reaches the particle engine (providers, sprite sets), the
-     *  key mappings, the model manager; then the particle descriptions are read and the entity renderers made. */
+     *  key mappings, the model manager (with each registered item's own model); then the particle descriptions are read and the entity renderers made. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void applyModRegistrations() {
         for (ModLoader.LoadedMod mod : ModLoader.loaded()) {
@@ -109,6 +111,7 @@ public class Minecraft {
             }
             mod.getAdditionalModels().getModels().forEach(id -> modelManager.register(resourceManager, id));
         }
+        ForgeRegistries.ITEMS.getKeys().forEach(id -> modelManager.register(resourceManager, new ModelResourceLocation(id, "inventory")));
         try {
             f_91061_.loadSpriteSets(resourceManager);
         } catch (IllegalStateException e) {
