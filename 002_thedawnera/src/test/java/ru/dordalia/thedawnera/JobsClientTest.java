@@ -42,6 +42,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
@@ -275,6 +276,10 @@ class JobsClientTest {
         TestGame game = new TestGame();
         Minecraft mc = game.server.minecraft();
         BaseAnimal<?> mob = tamed(game, game.spawn(TDEEntities.TRICERATOPS.get(), 2, 3));
+        for (Item gear : List.of(TDEItems.TRICERATOPS_SADDLE.get(), TDEItems.TRICERATOPS_ARMOR.get())) {
+            game.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(gear));
+            game.player.m_36157_(mob, InteractionHand.MAIN_HAND);
+        }
         // the owner's sneak-use opens the radial menu through the server's level event
         game.player.m_20260_(true);
         mob.m_6071_(game.player, InteractionHand.MAIN_HAND);
@@ -289,6 +294,12 @@ class JobsClientTest {
         assertInstanceOf(DinoInventoryMenu.class, game.player.f_36096_);
         assertEquals(game.player.f_36096_.f_38840_, menu.f_38840_);
         assertEquals(game.player.f_36096_.f_38839_.size(), menu.f_38839_.size());
+        // the server menu's contents reach the client's, when it opens and when they change
+        assertSame(TDEItems.TRICERATOPS_SADDLE.get(), menu.m_38853_(0).m_7993_().m_41720_());
+        assertSame(TDEItems.TRICERATOPS_ARMOR.get(), menu.m_38853_(1).m_7993_().m_41720_());
+        mob.getInventory().m_6836_(1, ItemStack.f_41583_);
+        game.tick(1);
+        assertTrue(menu.m_38853_(1).m_7993_().m_41619_(), "the armour taken off on the server");
         frame(mc);
         mc.m_91152_(null);
     }

@@ -1,6 +1,8 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.server.level.ServerPlayer: the server-side player, with its game mode and advancements.
+// Stand-in for Minecraft 1.20.1's net.minecraft.server.level.ServerPlayer: the server-side player, with its game mode, advancements
+// and the open menu's slot changes sent to the local player's menu.
 package net.minecraft.server.level;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.entity.player.Player;
@@ -23,7 +25,23 @@ public class ServerPlayer extends Player {
         f_8940_ = f_8940_ % 100 + 1;
     }
 
+    /** initMenu: the menu's slot changes go to the local player's menu with the same container id, as the content packets
+     *  do; the first broadcast sends every slot. */
     public void m_143399_(AbstractContainerMenu menu) {
+        menu.m_150416_((slot, stack) -> {
+            Player local = Minecraft.m_91087_() != null ? Minecraft.m_91087_().f_91074_ : null;
+            if (local != null && local.m_20148_().equals(m_20148_()) && local.f_36096_.f_38840_ == menu.f_38840_ && slot < local.f_36096_.f_38839_.size()) {
+                local.f_36096_.m_38853_(slot).m_5852_(stack);
+            }
+        });
+        menu.m_38946_();
+    }
+
+    /** A ticking server player broadcasts its open menu's changes. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        f_36096_.m_38946_();
     }
 
     public ServerLevel m_284548_() {

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.inventory.AbstractContainerMenu: a list of slots over containers,
-// with the stack-moving helper quick-move uses.
+// with the stack-moving helper quick-move uses, and the slot changes a server menu broadcasts.
 package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
 
 import javax.annotation.Nullable;
 
@@ -14,6 +18,9 @@ public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
     public final int f_38840_;
     private ItemStack carried = ItemStack.f_41583_;
+    private final List<ItemStack> lastSlots = new ArrayList<>();
+    @Nullable
+    private BiConsumer<Integer, ItemStack> synchronizer;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -71,8 +78,20 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** Sends slot changes to the client: the client shares the containers, so there is nothing to send. */
+    /** setSynchronizer: from now on each broadcast hands it the slots that changed since the last one; the first hands all. */
+    public void m_150416_(BiConsumer<Integer, ItemStack> synchronizer) {
+        this.synchronizer = synchronizer;
+        lastSlots.clear();
+    }
+
+    /** broadcastChanges: each slot whose contents changed since the last broadcast goes to the synchronizer. */
     public void m_38946_() {
+        for (int i = 0; synchronizer != null && i < f_38839_.size(); i++) {
+            ItemStack stack = f_38839_.get(i).m_7993_();
+            if (i < lastSlots.size() && ItemStack.m_41728_(lastSlots.get(i), stack)) continue;
+            if (i == lastSlots.size()) lastSlots.add(stack.m_41777_()); else lastSlots.set(i, stack.m_41777_());
+            synchronizer.accept(i, stack.m_41777_());
+        }
     }
 
     public ItemStack m_142621_() { return carried; }
