@@ -231,6 +231,13 @@ public class JobsAnimalTest {
         for (int i = 0; i < 400 && wheat.m_6084_(); i++) game.tick(1);
         assertFalse(wheat.m_6084_(), "the wheat was eaten");
         assertTrue(grazer.getHunger() > 0);
+        // and grazes: a hungry one eats the grass plant beside it
+        BlockPos grass = BlockPos.m_274561_(grazer.m_20185_() + 3, 64, grazer.m_20189_());
+        game.level.m_46597_(grass, Blocks.f_50034_.m_49966_());
+        grazer.setHunger(0);
+        for (int i = 0; i < 1200 && game.level.m_8055_(grass).m_60713_(Blocks.f_50034_); i++) game.tick(1);
+        assertTrue(game.level.m_8055_(grass).m_60795_(), "the grass was eaten");
+        assertTrue(grazer.getHunger() > 0);
 
         EntityCeratosaurus hunter = game.spawn(TDEEntities.CERATOSAURUS.get(), 10, -20);
         EntityDodo prey = game.spawn(TDEEntities.DODO.get(), 14, -20);

@@ -49,7 +49,7 @@ public class Items {
         register("cooked_cod", food(5, 0.6F));
         register("cooked_salmon", food(6, 0.8F));
         for (String name : new String[] {"prismarine_shard", "torchflower_seeds", "beef", "porkchop", "chicken", "mutton", "rabbit",
-                "apple", "glow_berries", "carrot", "beetroot", "grass", "fern", "hay_block"}) {
+                "apple", "glow_berries", "carrot", "beetroot", "hay_block"}) {
             register(name, new Item(new Item.Properties()));
         }
         TagLoader.addBuiltIn(Registries.f_256913_.m_135782_(), ItemTags.f_13156_.f_203868_(), new ResourceLocation("cod"),

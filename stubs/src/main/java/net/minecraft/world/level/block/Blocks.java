@@ -37,6 +37,9 @@ public class Blocks {
     public static final Block f_50685_ = register("sweet_berry_bush", new SweetBerryBushBlock(Properties.m_284310_().m_60977_().m_60910_()));
     public static final Block f_50093_ = register("farmland", new Block(Properties.m_284310_().m_60978_(0.6F)));
     public static final Block f_50092_ = register("wheat", new CropBlock(Properties.m_284310_().m_60910_().m_60977_().m_60966_()));
+    public static final Block f_50034_ = register("grass", new Block(Properties.m_284310_().m_60910_().m_60966_()));
+    public static final Block f_50035_ = register("fern", new Block(Properties.m_284310_().m_60910_().m_60966_()));
+    public static final Block f_50359_ = register("tall_grass", new Block(Properties.m_284310_().m_60910_().m_60966_()));
     public static final Block f_50154_ = register("oak_door", new DoorBlock(Properties.m_284310_().m_60978_(3.0F), true));
 
     static {
