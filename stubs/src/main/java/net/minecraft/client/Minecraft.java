@@ -99,7 +99,8 @@ public class Minecraft {
     }
 
     /** Forge's client start-up: what the loaded mods registered reaches the particle engine (providers, sprite sets), the
-     *  key mappings, the model manager (with each registered item's own model); then the particle descriptions are read and the entity renderers made. */
+     *  key mappings, the model manager (with each registered item's own model); then the particle descriptions are read and
+     *  the entity renderers made. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void applyModRegistrations() {
         for (ModLoader.LoadedMod mod : ModLoader.loaded()) {
