@@ -2,6 +2,7 @@ package ru.dordalia.thedawnera;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -138,6 +139,11 @@ public class JobsAnimalTest {
         assertNotNull(find(game, TDEBlocks.DIABLOCERATOPS_EGG.get()));
 
         TestGame sea = new TestGame();
+        // a rim round the pool: over the long wait, the stand-in's moves may lift a swimmer at the surface onto the bank
+        for (BlockPos pos : BlockPos.m_121976_(7, 64, -9, 24, 64, 8)) {
+            boolean ring = pos.m_123341_() == 7 || pos.m_123341_() == 24 || pos.m_123343_() == -9 || pos.m_123343_() == 8;
+            if (ring) sea.level.m_46597_(pos, Blocks.f_50493_.m_49966_());
+        }
         BaseAnimal mother = sea.spawn(TDEEntities.AEGIROCASSIS.get(), 16, 0);
         mother.setVariation(MobVariation.DEFAULT); // a skin its spawn set-up never picks
         mother.setPregnant(true);
@@ -231,12 +237,13 @@ public class JobsAnimalTest {
         for (int i = 0; i < 400 && wheat.m_6084_(); i++) game.tick(1);
         assertFalse(wheat.m_6084_(), "the wheat was eaten");
         assertTrue(grazer.getHunger() > 0);
-        // and grazes: a hungry one eats the grass plant beside it
-        BlockPos grass = BlockPos.m_274561_(grazer.m_20185_() + 3, 64, grazer.m_20189_());
-        game.level.m_46597_(grass, Blocks.f_50034_.m_49966_());
+        // and grazes: a hungry one eats from the patch of grass plants around it (wide, as it strolls before it looks)
+        List<BlockPos> patch = new ArrayList<>();
+        BlockPos.m_121976_(-25, 64, -25, -15, 64, -15).forEach(pos -> patch.add(pos.m_7949_()));
+        patch.forEach(pos -> game.level.m_46597_(pos, Blocks.f_50034_.m_49966_()));
         grazer.setHunger(0);
-        for (int i = 0; i < 1200 && game.level.m_8055_(grass).m_60713_(Blocks.f_50034_); i++) game.tick(1);
-        assertTrue(game.level.m_8055_(grass).m_60795_(), "the grass was eaten");
+        for (int i = 0; i < 1200 && patch.stream().allMatch(pos -> game.level.m_8055_(pos).m_60713_(Blocks.f_50034_)); i++) game.tick(1);
+        assertTrue(patch.stream().anyMatch(pos -> game.level.m_8055_(pos).m_60795_()), "a grass plant was eaten");
         assertTrue(grazer.getHunger() > 0);
 
         EntityCeratosaurus hunter = game.spawn(TDEEntities.CERATOSAURUS.get(), 10, -20);
