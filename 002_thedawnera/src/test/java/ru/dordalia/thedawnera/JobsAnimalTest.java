@@ -260,8 +260,10 @@ public class JobsAnimalTest {
     void j19_diabloceratopsHornBleedsDunkleosteusBiteFractures() {
         TestGame game = new TestGame();
         EntityDiabloceratops mob = game.spawn(TDEEntities.DIABLOCERATOPS.get(), 0, 3);
-        game.player.m_6034_(0.5, 64, 0.5);
-        for (int i = 0; i < 400 && !game.player.m_21023_(TDEMobEffects.BLEEDING.get()); i++) game.tick(1);
+        for (int i = 0; i < 400 && !game.player.m_21023_(TDEMobEffects.BLEEDING.get()); i++) {
+            if (mob.m_5448_() == null) game.player.m_6034_(mob.m_20185_(), 64, mob.m_20189_() - 3); // the stranger keeps close
+            game.tick(1);
+        }
         assertSame(game.player, mob.m_5448_(), "a stranger within 5 blocks is attacked");
         assertTrue(game.player.m_21023_(TDEMobEffects.BLEEDING.get()), "the horn attack makes the player bleed");
 
