@@ -182,8 +182,10 @@ public class JobsAnimalTest {
         EntityPondSnail snail = game.spawn(TDEEntities.POND_SNAIL.get(), -10, -10);
         for (int y = 64; y < 68; y++) game.level.m_46597_(new BlockPos(-9, y, -10), Blocks.f_50493_.m_49966_());
         snail.m_6034_(-9.7, 64, -9.5);
-        snail.m_21573_().m_26519_(-8.5, 68, -9.5, 1.0); // to the top of the wall
-        for (int i = 0; i < 200 && snail.m_20186_() < 66; i++) game.tick(1);
+        for (int i = 0; i < 200 && snail.m_20186_() < 66; i++) {
+            snail.m_21573_().m_26519_(-8.5, 68, -9.5, 1.0); // to the top of the wall, whatever stroll it starts
+            game.tick(1);
+        }
         assertTrue(snail.isClimbing() && snail.m_20186_() >= 66, "the snail climbs the wall from the floor");
     }
 
