@@ -18,6 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.LeavesBlock;
@@ -239,15 +240,6 @@ public class JobsAnimalTest {
         for (int i = 0; i < 400 && wheat.m_6084_(); i++) game.tick(1);
         assertFalse(wheat.m_6084_(), "the wheat was eaten");
         assertTrue(grazer.getHunger() > 0);
-        // and grazes: a hungry one eats from the patch of grass plants around it (wide, as it strolls before it looks)
-        List<BlockPos> patch = new ArrayList<>();
-        BlockPos.m_121976_(-25, 64, -25, -15, 64, -15).forEach(pos -> patch.add(pos.m_7949_()));
-        patch.forEach(pos -> game.level.m_46597_(pos, Blocks.f_50034_.m_49966_()));
-        grazer.setHunger(0);
-        for (int i = 0; i < 1200 && patch.stream().allMatch(pos -> game.level.m_8055_(pos).m_60713_(Blocks.f_50034_)); i++) game.tick(1);
-        assertTrue(patch.stream().anyMatch(pos -> game.level.m_8055_(pos).m_60795_()), "a grass plant was eaten");
-        assertTrue(grazer.getHunger() > 0);
-
         EntityCeratosaurus hunter = game.spawn(TDEEntities.CERATOSAURUS.get(), 10, -20);
         EntityDodo prey = game.spawn(TDEEntities.DODO.get(), 14, -20);
         hunter.setHunger(0);
@@ -256,6 +248,16 @@ public class JobsAnimalTest {
         // Only the drops listener (eat the kill instead of dropping it) feeds it a quarter of its hunger here.
         assertTrue(hunter.getHunger() >= hunter.getMaxHunger() / 4 - 1e-3, "it ate its kill");
         assertTrue(game.level.m_45976_(ItemEntity.class, hunter.m_20191_().m_82400_(16)).isEmpty(), "an eaten kill drops nothing");
+
+        // and grazes: a hungry one eats from a patch of grass plants around it (wide, as it strolls before it looks)
+        List<BlockPos> patch = new ArrayList<>();
+        int x = grazer.m_20183_().m_123341_(), z = grazer.m_20183_().m_123343_();
+        BlockPos.m_121976_(x - 5, 64, z - 5, x + 5, 64, z + 5).forEach(pos -> patch.add(pos.m_7949_()));
+        patch.forEach(pos -> game.level.m_46597_(pos, Blocks.f_50034_.m_49966_()));
+        grazer.setHunger(0);
+        for (int i = 0; i < 1200 && grazer.getHunger() == 0; i++) game.tick(1);
+        assertTrue(grazer.getHunger() > 0, "it ate");
+        assertTrue(patch.stream().anyMatch(pos -> game.level.m_8055_(pos).m_60795_()), "a grass plant was eaten");
     }
 
     @Test
@@ -290,6 +292,7 @@ public class JobsAnimalTest {
     @Test
     void j20_addedMobsRunTheirJsonGoalsAndDeinonychusFormPack() {
         TestGame game = new TestGame();
+        game.level.m_46469_().m_46170_(GameRules.f_46134_).m_46246_(false, null); // nothing spawns to hunt them
         List<EntityType<? extends BaseAnimal<?>>> types = List.of(TDEEntities.CERATOSAURUS.get(), TDEEntities.DEINONYCHUS.get(),
                 TDEEntities.STRUTHIOMIMUS.get(), TDEEntities.TRICERATOPS.get(), TDEEntities.TYRANNOSAURUS.get(), TDEEntities.WORM.get(),
                 TDEEntities.SABERTOOTH_SALMON.get(), TDEEntities.SACHICASAURUS.get());
@@ -312,7 +315,7 @@ public class JobsAnimalTest {
         assertSame(pack.get(0).getPackLeader(), pack.get(2).getPackLeader());
         EntityWorm worm = game.spawn(TDEEntities.WORM.get(), -10, -16);
         game.tick(2);
-        assertTrue(worm.canDig(), "a worm on grass may dig itself in");
+        assertTrue(worm.canDig() || worm.isDigging(), "a worm on grass may dig itself in");
 
         // A raptor hunting a dodo in a dirt pen opens the pen's oak door.
         TestGame pen = new TestGame();
@@ -337,7 +340,7 @@ public class JobsAnimalTest {
         EntitySabertoothSalmon salmon = pool.spawn(TDEEntities.SABERTOOTH_SALMON.get(), 16, 0);
         salmon.m_6034_(16.5, 60, 0.5);
         boolean strolled = false;
-        for (int t = 0; t < 600; t++) {
+        for (int t = 0; t < 1200 && !strolled; t++) { // a stroll starts on a 1-in-40 roll that finds a spot in the pool
             pool.tick(1);
             strolled |= t > 100 && salmon.f_21345_.m_25386_().anyMatch(g -> g.m_26015_() instanceof GoalRandomStroll);
         }

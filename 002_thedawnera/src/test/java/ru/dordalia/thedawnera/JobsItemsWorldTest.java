@@ -182,6 +182,7 @@ class JobsItemsWorldTest {
         LocalPlayer local = mc.f_91074_;
         EntityDodo dodo = g.spawn(TDEEntities.DODO.get(), 0, 5);
         dodo.setGender(GenderType.FEMALE);
+        dodo.m_21557_(true); // stays in view
         local.m_146926_(12.0F); // looks down at the dodo five blocks ahead
         ItemStack glass = new ItemStack(TDEItems.INSPECTING_SPYGLASS.get());
         local.m_21008_(MAIN, glass);

@@ -432,21 +432,29 @@ public abstract class Entity extends CapabilityProvider<Entity> {
             }
         }
         f_19863_ = move.f_82480_ != 0.0 && ground;
-        BlockPos feet = BlockPos.m_274561_(x, y + 1.0E-4, z);
-        double fx = x, fy = y + 1.0E-4, fz = z;
-        if (isSolidGround(feet) && level.m_8055_(feet).m_60812_(level, feet).m_83299_().stream().anyMatch(box -> box.m_82338_(feet).m_82393_(fx, fy, fz))) {
-            // a solid block whose collision shape holds the new feet is a wall: the horizontal move is cancelled
-            x = m_20185_();
-            z = m_20189_();
-            f_19862_ = true;
-        } else {
-            f_19862_ = false;
+        f_19862_ = isWall(x, y + 1.0E-4, z);
+        if (f_19862_) {
+            // a wall where the feet would go: the move slides along it on one axis, or is cancelled
+            if (!isWall(x, y + 1.0E-4, m_20189_())) {
+                z = m_20189_();
+            } else if (!isWall(m_20185_(), y + 1.0E-4, z)) {
+                x = m_20185_();
+            } else {
+                x = m_20185_();
+                z = m_20189_();
+            }
         }
         m_6034_(x, y, z);
         m_6853_(ground);
         if (ground && deltaMovement.f_82480_ < 0.0) {
             m_20334_(deltaMovement.f_82479_, 0.0, deltaMovement.f_82481_);
         }
+    }
+
+    /** A solid block whose collision shape holds the point. */
+    private boolean isWall(double x, double y, double z) {
+        BlockPos pos = BlockPos.m_274561_(x, y, z);
+        return isSolidGround(pos) && level.m_8055_(pos).m_60812_(level, pos).m_83299_().stream().anyMatch(box -> box.m_82338_(pos).m_82393_(x, y, z));
     }
 
     private boolean isSolidGround(BlockPos pos) {
