@@ -9,21 +9,21 @@ import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 import ru.dordalia.thedawnera.common.block.TDEBlocks;
@@ -240,6 +240,7 @@ public class JobsAnimalTest {
         for (int i = 0; i < 400 && wheat.m_6084_(); i++) game.tick(1);
         assertFalse(wheat.m_6084_(), "the wheat was eaten");
         assertTrue(grazer.getHunger() > 0);
+
         EntityCeratosaurus hunter = game.spawn(TDEEntities.CERATOSAURUS.get(), 10, -20);
         EntityDodo prey = game.spawn(TDEEntities.DODO.get(), 14, -20);
         hunter.setHunger(0);
