@@ -115,6 +115,14 @@ public class JobsAnimalTest {
         assertSame(TDEItems.DIABLOCERATOPS_ARMOR.get(), menu.m_38853_(1).m_7993_().m_41720_());
     }
 
+    /** Dirt on the four sides of the box: a pen's walls, a pool's rim. */
+    private static void walls(TestGame game, int x0, int y0, int z0, int x1, int y1, int z1) {
+        for (BlockPos pos : BlockPos.m_121976_(x0, y0, z0, x1, y1, z1)) {
+            boolean side = pos.m_123341_() == x0 || pos.m_123341_() == x1 || pos.m_123343_() == z0 || pos.m_123343_() == z1;
+            if (side) game.level.m_46597_(pos, Blocks.f_50493_.m_49966_());
+        }
+    }
+
     /** The first position near the floor around the origin holding the block, or null. */
     private static BlockPos find(TestGame game, Block block) {
         for (BlockPos pos : BlockPos.m_121940_(new BlockPos(-31, 60, -31), new BlockPos(31, 70, 31))) {
@@ -141,10 +149,7 @@ public class JobsAnimalTest {
 
         TestGame sea = new TestGame();
         // a rim round the pool: over the long wait, the stand-in's moves may lift a swimmer at the surface onto the bank
-        for (BlockPos pos : BlockPos.m_121976_(7, 64, -9, 24, 64, 8)) {
-            boolean ring = pos.m_123341_() == 7 || pos.m_123341_() == 24 || pos.m_123343_() == -9 || pos.m_123343_() == 8;
-            if (ring) sea.level.m_46597_(pos, Blocks.f_50493_.m_49966_());
-        }
+        walls(sea, 7, 64, -9, 24, 64, 8);
         BaseAnimal mother = sea.spawn(TDEEntities.AEGIROCASSIS.get(), 16, 0);
         mother.setVariation(MobVariation.DEFAULT); // a skin its spawn set-up never picks
         mother.setPregnant(true);
@@ -321,9 +326,7 @@ public class JobsAnimalTest {
         // A raptor hunting a dodo in a dirt pen opens the pen's oak door.
         TestGame pen = new TestGame();
         pen.player.m_6034_(-40.5, 64, -40.5);
-        for (BlockPos pos : BlockPos.m_121976_(3, 64, -2, 7, 66, 2)) {
-            if (pos.m_123341_() == 3 || pos.m_123341_() == 7 || Math.abs(pos.m_123343_()) == 2) pen.level.m_46597_(pos, Blocks.f_50493_.m_49966_());
-        }
+        walls(pen, 3, 64, -2, 7, 66, 2);
         BlockPos door = new BlockPos(3, 64, 0);
         pen.level.m_46597_(door, Blocks.f_50154_.m_49966_());
         pen.level.m_46597_(door.m_7494_(), Blocks.f_50154_.m_49966_().m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER));

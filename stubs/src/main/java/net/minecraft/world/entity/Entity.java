@@ -432,12 +432,13 @@ public abstract class Entity extends CapabilityProvider<Entity> {
             }
         }
         f_19863_ = move.f_82480_ != 0.0 && ground;
-        f_19862_ = isWall(x, y + 1.0E-4, z);
+        double feet = y + 1.0E-4;
+        f_19862_ = isWall(x, feet, z);
         if (f_19862_) {
             // a wall where the feet would go: the move slides along it on one axis, or is cancelled
-            if (!isWall(x, y + 1.0E-4, m_20189_())) {
+            if (!isWall(x, feet, m_20189_())) {
                 z = m_20189_();
-            } else if (!isWall(m_20185_(), y + 1.0E-4, z)) {
+            } else if (!isWall(m_20185_(), feet, z)) {
                 x = m_20185_();
             } else {
                 x = m_20185_();
