@@ -31,6 +31,7 @@ import ru.dordalia.thedawnera.common.effect.TDEMobEffects;
 import ru.dordalia.thedawnera.common.entity.TDEEntities;
 import ru.dordalia.thedawnera.common.entity.behaviour.ai.goal.move.GoalRandomLookAround;
 import ru.dordalia.thedawnera.common.entity.behaviour.ai.goal.move.GoalRandomStroll;
+import ru.dordalia.thedawnera.common.entity.behaviour.ai.goal.move.GoalTryToFindAir;
 import ru.dordalia.thedawnera.common.entity.behaviour.data.GenderType;
 import ru.dordalia.thedawnera.common.entity.behaviour.data.MobVariation;
 import ru.dordalia.thedawnera.common.entity.content.base.BaseAnimal;
@@ -45,6 +46,7 @@ import ru.dordalia.thedawnera.common.entity.content.surface.EntityPondSnail;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityTriceratops;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityWorm;
 import ru.dordalia.thedawnera.common.entity.content.water.EntityDunkleosteus;
+import ru.dordalia.thedawnera.common.entity.content.water.EntityMixosaurus;
 import ru.dordalia.thedawnera.common.entity.content.water.EntitySabertoothSalmon;
 import ru.dordalia.thedawnera.common.entity.content.water.EntitySturgeon;
 import ru.dordalia.thedawnera.common.item.TDEItems;
@@ -98,6 +100,21 @@ public class JobsAnimalTest {
             assertTrue(Math.hypot(fish.m_20185_() - x, fish.m_20189_() - z) < 0.75, "swims at most 0.75 blocks a tick");
         }
         assertTrue(swum >= 10, "it swam in the pool");
+
+        // Dropped from 10 blocks, a dodo takes the game's fall damage, a mount its own smaller share, a snail none.
+        TestGame drop = new TestGame();
+        int x = -20;
+        for (EntityType<? extends BaseAnimal<?>> type : List.of(TDEEntities.TRICERATOPS.get(), TDEEntities.DODO.get(), TDEEntities.POND_SNAIL.get())) {
+            BaseAnimal<?> dropped = drop.spawn(type, x += 8, -20);
+            float health = dropped.m_21223_(), fell = 0;
+            dropped.m_6034_(dropped.m_20185_(), 74, dropped.m_20189_());
+            for (int t = 0; t < 100 && dropped.m_20186_() > 64; t++) {
+                fell = dropped.f_19789_;
+                drop.tick(1);
+            }
+            double rule = type == TDEEntities.DODO.get() ? Math.ceil(fell - 3) : Math.ceil(fell * 0.5 - dropped.m_20206_() * 1.5);
+            assertEquals(dropped instanceof EntityPondSnail ? 0 : rule, health - dropped.m_21223_(), 1e-4, type + " fell " + fell);
+        }
     }
 
     @Test
@@ -163,12 +180,25 @@ public class JobsAnimalTest {
     @Test
     void j14_sleepsByScheduleAndDamageWakes() {
         TestGame game = new TestGame();
+        game.level.m_46469_().m_46170_(GameRules.f_46134_).m_46246_(false, null); // no passer-by pushes it awake
         EntityDiabloceratops mob = game.spawn(TDEEntities.DIABLOCERATOPS.get(), -20, -20);
         game.tick(40);
         assertFalse(mob.isSleepingOrResting(), "awake by day");
         game.level.m_104637_(15500L); // 21:30
         for (int i = 0; i < 400 && !mob.m_5803_(); i++) game.tick(1);
         assertTrue(mob.m_5803_(), "asleep at night");
+        // pushed by one of its kind it sleeps on; pushed by a dodo it wakes
+        for (EntityType<? extends BaseAnimal<?>> type : List.of(TDEEntities.DIABLOCERATOPS.get(), TDEEntities.DODO.get())) {
+            BaseAnimal<?> pusher = game.spawn(type, -20, -20);
+            int t = 0;
+            for (; t < 200 && mob.m_5803_(); t++) {
+                pusher.m_6034_(mob.m_20185_() + 0.5, 64, mob.m_20189_());
+                game.tick(1);
+            }
+            pusher.m_146870_();
+            assertEquals(type == TDEEntities.DODO.get(), t < 200, "only a push by another kind wakes it: " + type);
+        }
+        for (int i = 0; i < 400 && !mob.m_5803_(); i++) game.tick(1);
         game.player.m_6034_(mob.m_20185_() + 2, 64, mob.m_20189_());
         game.player.m_5706_(mob);
         assertFalse(mob.isSleepingOrResting(), "a hit wakes it");
@@ -233,6 +263,25 @@ public class JobsAnimalTest {
         }
         assertTrue(screamed, "the TryToAware trigger plays the scream");
         assertNull(mob.m_5448_(), "a stranger at 8 blocks is warned, not attacked");
+
+        // Held under water, a Mixosaurus loses its air (a dodo drowns); below its MinAir of 150 it swims up to breathe.
+        TestGame sea = new TestGame();
+        EntityMixosaurus fish = sea.spawn(TDEEntities.MIXOSAURUS.get(), 16, 0);
+        EntityDodo dodo = sea.spawn(TDEEntities.DODO.get(), 12, 0);
+        int held = 0;
+        for (; held < 1200 && fish.m_20146_() >= 150; held++) {
+            fish.m_6034_(16.5, 59, 0.5);
+            dodo.m_6034_(12.5, 59, 0.5);
+            sea.tick(1);
+        }
+        assertTrue(held > 1000 && fish.m_20146_() < 150, "one air a tick from its 1200: " + held);
+        assertTrue(dodo.m_21223_() < dodo.m_21233_(), "the dodo drowns");
+        boolean sought = false;
+        for (int i = 0; i < 140 && fish.m_20146_() < fish.m_6062_(); i++) { // it turns up a degree a tick
+            sea.tick(1);
+            sought |= fish.f_21345_.m_25386_().anyMatch(g -> g.m_26015_() instanceof GoalTryToFindAir);
+        }
+        assertTrue(sought && fish.m_20146_() == fish.m_6062_(), "it rises to the air and breathes again");
     }
 
     @Test

@@ -281,6 +281,19 @@ class JobsItemsWorldTest {
         assertEquals(3, hatched.size(), "one dodo per egg");
         assertTrue(hatched.stream().allMatch(EntityDodo::m_6162_), "babies");
 
+        // A player who keeps walking over a pile of eggs breaks one now and then, unless sneaking.
+        BlockPos pile = new BlockPos(-12, 64, -12);
+        g.level.m_7731_(pile, dodoEgg.m_49966_().m_61124_(dodoEgg.getPropertyEggCount(), 3), 3);
+        for (boolean sneaking : new boolean[] {true, false}) {
+            g.player.m_20260_(sneaking);
+            for (int i = 0; i < 1000 && g.level.m_8055_(pile).m_61143_(dodoEgg.getPropertyEggCount()) == 3; i++) {
+                g.player.m_6034_(-11.5 + (i % 2) * 0.2, 65, -11.5);
+                g.tick(1);
+            }
+            assertEquals(sneaking ? 3 : 2, g.level.m_8055_(pile).m_61143_(dodoEgg.getPropertyEggCount()), "sneaking: " + sneaking);
+        }
+        g.player.m_20260_(false);
+
         // A Dimorphodon hatching in a savanna gets its desert skin, as one spawned there does.
         BlockPos savanna = new BlockPos(-9, 64, 7);
         g.level.setBiome(savanna, Biomes.f_48157_);

@@ -40,6 +40,10 @@ public class DamageSources {
         return new DamageSource(damageTypes.m_246971_(key), direct, causing);
     }
 
+    public DamageSource m_268989_() {
+        return m_269079_(DamageTypes.f_268612_);
+    }
+
     public DamageSource m_269063_() {
         return m_269079_(DamageTypes.f_268722_);
     }

@@ -445,11 +445,36 @@ public abstract class Entity extends CapabilityProvider<Entity> {
                 z = m_20189_();
             }
         }
+        double moved = y - m_20186_();
         m_6034_(x, y, z);
         m_6853_(ground);
         if (ground && deltaMovement.f_82480_ < 0.0) {
             m_20334_(deltaMovement.f_82479_, 0.0, deltaMovement.f_82481_);
         }
+        // the block under the feet takes a landing, and is stepped on while on the ground
+        BlockPos on = BlockPos.m_274561_(x, y - 0.2, z);
+        BlockState onState = level.m_8055_(on);
+        m_7840_(moved, ground, onState, on);
+        if (ground) {
+            onState.m_60734_().m_141947_(level, on, onState, this);
+        }
+    }
+
+    /** Keeps the fall distance while dropping; on landing the block below takes the fall. */
+    protected void m_7840_(double y, boolean onGround, BlockState state, BlockPos pos) {
+        if (onGround) {
+            if (f_19789_ > 0.0F) {
+                state.m_60734_().m_142072_(level, state, pos, this, f_19789_);
+            }
+            f_19789_ = 0.0F;
+        } else if (y < 0.0) {
+            f_19789_ -= (float) y;
+        }
+    }
+
+    /** No fall damage for a plain entity. */
+    public boolean m_142535_(float distance, float multiplier, DamageSource source) {
+        return false;
     }
 
     /** A solid block whose collision shape holds the point. */
@@ -566,6 +591,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     protected boolean m_20073_() {
         boolean wasInWater = f_19798_;
         f_19798_ = level.m_6425_(blockPosition).m_205070_(FluidTags.f_13131_);
+        if (f_19798_) {
+            f_19789_ = 0.0F;
+        }
         if (f_19798_ && !wasInWater) {
             m_5841_();
         }

@@ -257,7 +257,8 @@ public abstract class LivingEntity extends Entity {
 
     protected void m_6475_(DamageSource source, float amount) {
         if (!m_6673_(source)) {
-            float armor = (float) m_21230_();
+            // falling and drowning go through armour (the game's bypasses_armor tag)
+            float armor = source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268612_) || source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268722_) ? 0.0F : (float) m_21230_();
             amount = amount * (1.0F - Math.min(20.0F, Math.max(armor / 5.0F, armor - amount / 2.0F)) / 25.0F);
             if (amount != 0.0F) {
                 m_21153_(m_21223_() - amount);
@@ -343,6 +344,17 @@ public abstract class LivingEntity extends Entity {
 
     public float m_6100_() {
         return m_6162_() ? (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2F + 1.5F : (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2F + 1.0F;
+    }
+
+    /** A landing hurts by what m_5639_ makes of the fall. */
+    @Override
+    public boolean m_142535_(float distance, float multiplier, DamageSource source) {
+        int damage = m_5639_(distance, multiplier);
+        if (damage > 0) {
+            m_6469_(source, (float) damage);
+            return true;
+        }
+        return false;
     }
 
     protected int m_5639_(float distance, float multiplier) {
@@ -650,6 +662,36 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** With the eyes in water and no way to breathe there, the air runs out, then drowning hurts by 2; out of water it refills. */
+    @Override
+    public void m_6075_() {
+        super.m_6075_();
+        if (m_6084_()) {
+            if (eyesInWater()) {
+                if (!m_6040_() && !m_21023_(net.minecraft.world.effect.MobEffects.f_19608_) && !(this instanceof Player player && player.m_150110_().f_35934_)) {
+                    m_20301_(m_20146_() - 1);
+                    if (m_20146_() == -20) {
+                        m_20301_(0);
+                        m_6469_(m_269291_().m_269063_(), 2.0F);
+                    }
+                }
+            } else if (m_20146_() < m_6062_()) {
+                m_20301_(m_7305_(m_20146_()));
+            }
+        }
+    }
+
+    private boolean eyesInWater() {
+        net.minecraft.core.BlockPos eyes = net.minecraft.core.BlockPos.m_274561_(m_20185_(), m_20188_(), m_20189_());
+        net.minecraft.world.level.material.FluidState fluid = m_9236_().m_6425_(eyes);
+        // water with water above fills its block; the top one only to its own height
+        return fluid.m_205070_(net.minecraft.tags.FluidTags.f_13131_) && (m_20188_() < eyes.m_123342_() + fluid.m_76155_() || m_9236_().m_6425_(eyes.m_7494_()).m_205070_(net.minecraft.tags.FluidTags.f_13131_));
+    }
+
+    protected int m_7305_(int air) {
+        return Math.min(air + 4, m_6062_());
+    }
+
     /** Turns the body toward the direction of travel or the head. */
     protected void m_21203_() {
         float diff = net.minecraft.util.Mth.m_14177_(f_20885_ - f_20883_);
@@ -681,6 +723,20 @@ public abstract class LivingEntity extends Entity {
         } else {
             m_7023_(input);
         }
+        if (!m_9236_().f_46443_) {
+            m_6138_();
+        }
+    }
+
+    /** Pushes the living entities whose boxes overlap this one's. */
+    protected void m_6138_() {
+        for (Entity other : m_9236_().m_6249_(this, m_20191_(), e -> e instanceof LivingEntity && e.m_6084_())) {
+            m_7324_(other);
+        }
+    }
+
+    protected void m_7324_(Entity other) {
+        other.m_7334_(this);
     }
 
     protected void m_6140_() {

@@ -26,7 +26,7 @@ public class FallingBlockEntity extends Entity {
         return entity;
     }
 
-    /** Falls straight down; on landing it places its block where it stands. */
+    /** Falls straight down; on landing it places its block where it stands, and the block is told it landed. */
     @Override
     public void m_8119_() {
         super.m_8119_();
@@ -35,8 +35,12 @@ public class FallingBlockEntity extends Entity {
         }
         m_6478_(net.minecraft.world.entity.MoverType.SELF, m_20184_());
         if (!m_9236_().f_46443_ && m_20096_()) {
+            BlockState replaced = m_9236_().m_8055_(m_20183_());
             m_9236_().m_7731_(m_20183_(), blockState, 3);
             m_146870_();
+            if (blockState.m_60734_() instanceof net.minecraft.world.level.block.FallingBlock fallable) {
+                fallable.m_48792_(m_9236_(), m_20183_(), blockState, replaced, this);
+            }
         }
     }
 

@@ -99,7 +99,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
-        // fall damage is the entity's own business in the stand-ins
+        entity.m_142535_(fallDistance, 1.0F, entity.m_269291_().m_268989_());
     }
 
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {

@@ -53,8 +53,8 @@ public class LookControl implements Control {
         }
         if (f_186068_ > 0) {
             --f_186068_;
-            m_180897_().ifPresent(yaw -> f_24937_.f_20885_ = m_24956_(f_24937_.f_20885_, yaw, f_24938_));
-            m_180896_().ifPresent(pitch -> f_24937_.m_146926_(m_24956_(f_24937_.m_146909_(), pitch, f_24939_)));
+            m_180896_().ifPresent(yaw -> f_24937_.f_20885_ = m_24956_(f_24937_.f_20885_, yaw, f_24938_));
+            m_180897_().ifPresent(pitch -> f_24937_.m_146926_(m_24956_(f_24937_.m_146909_(), pitch, f_24939_)));
         } else {
             f_24937_.f_20885_ = m_24956_(f_24937_.f_20885_, f_24937_.f_20883_, 10.0F);
         }
@@ -73,16 +73,16 @@ public class LookControl implements Control {
 
     protected Optional<Float> m_180896_() {
         double dx = f_24941_ - f_24937_.m_20185_();
-        double dy = f_24942_ - f_24937_.m_20188_();
         double dz = f_24943_ - f_24937_.m_20189_();
-        double horizontal = Math.sqrt(dx * dx + dz * dz);
-        return Math.abs(dy) <= 1.0E-5 && Math.abs(horizontal) <= 1.0E-5 ? Optional.empty() : Optional.of((float) (-(Math.atan2(dy, horizontal) * (180F / Math.PI))));
+        return Math.abs(dz) <= 1.0E-5 && Math.abs(dx) <= 1.0E-5 ? Optional.empty() : Optional.of((float) (Math.atan2(dz, dx) * (180F / Math.PI)) - 90.0F);
     }
 
     protected Optional<Float> m_180897_() {
         double dx = f_24941_ - f_24937_.m_20185_();
+        double dy = f_24942_ - f_24937_.m_20188_();
         double dz = f_24943_ - f_24937_.m_20189_();
-        return Math.abs(dz) <= 1.0E-5 && Math.abs(dx) <= 1.0E-5 ? Optional.empty() : Optional.of((float) (Math.atan2(dz, dx) * (180F / Math.PI)) - 90.0F);
+        double horizontal = Math.sqrt(dx * dx + dz * dz);
+        return Math.abs(dy) <= 1.0E-5 && Math.abs(horizontal) <= 1.0E-5 ? Optional.empty() : Optional.of((float) (-(Math.atan2(dy, horizontal) * (180F / Math.PI))));
     }
 
     protected float m_24956_(float from, float to, float maxChange) {

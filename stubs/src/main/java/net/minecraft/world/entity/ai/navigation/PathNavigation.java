@@ -118,12 +118,11 @@ public abstract class PathNavigation {
     /** Advances past the nodes the mob has reached. */
     protected void m_7636_() {
         Vec3 pos = f_26494_.m_20182_();
-        float reach = Math.max(0.5F, f_26494_.m_20205_() * 0.75F);
+        float width = f_26494_.m_20205_();
+        float reach = width > 0.75F ? width / 2.0F : 0.75F - width / 2.0F;
         while (!f_26496_.m_77392_()) {
             Vec3 next = f_26496_.m_77382_(f_26494_);
-            double dx = next.f_82479_ - pos.f_82479_;
-            double dz = next.f_82481_ - pos.f_82481_;
-            if (dx * dx + dz * dz < (double) (reach * reach) && Math.abs(next.f_82480_ - pos.f_82480_) < 1.5) {
+            if (Math.abs(next.f_82479_ - pos.f_82479_) < reach && Math.abs(next.f_82481_ - pos.f_82481_) < reach && Math.abs(next.f_82480_ - pos.f_82480_) < 1.5) {
                 f_26496_.m_77374_();
             } else {
                 break;
