@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -25,6 +26,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -106,6 +108,13 @@ class JobsCommonTest {
         assertFalse(SpawnPlacements.m_217074_(dodoType, game.level, MobSpawnType.NATURAL, onGrass, game.level.f_46441_));
         game.level.m_7731_(onGrass.m_7495_(), Blocks.f_49992_.m_49966_(), 2);
         assertTrue(SpawnPlacements.m_217074_(dodoType, game.level, MobSpawnType.NATURAL, onGrass, game.level.f_46441_));
+        // Killed by the player, the dodo gives its ExperienceDrop (1-3).
+        for (int i = 0; i < 400 && dodo.m_6084_(); i++) {
+            game.player.m_5706_(dodo);
+            game.tick(1);
+        }
+        assertFalse(dodo.m_6084_());
+        assertTrue(game.player.f_36079_ >= 1 && game.player.f_36079_ <= 3, game.player.f_36079_ + " experience");
     }
 
     @Test
@@ -268,6 +277,20 @@ class JobsCommonTest {
         game.player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         game.player.m_36157_(dodo, InteractionHand.MAIN_HAND);
         assertTrue(dodo.isTamed());
+        // A lead: a stranger cannot leash the dodo, its owner can (a small animal, the lead used up); no one a triceratops.
+        game.player.setCreative(false);
+        ServerPlayer stranger = new ServerPlayer(game.level, new BlockPos(-2, 64, -3), 0.0F, "Stranger");
+        stranger.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42655_));
+        stranger.m_36157_(dodo, InteractionHand.MAIN_HAND);
+        assertFalse(dodo.m_21523_());
+        game.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42655_, 2));
+        assertTrue(game.player.m_36157_(dodo, InteractionHand.MAIN_HAND).m_19077_());
+        assertSame(game.player, dodo.m_21524_());
+        assertEquals(1, game.player.m_21205_().m_41613_());
+        EntityTriceratops trike = game.spawn(TDEEntities.TRICERATOPS.get(), -6, -6);
+        trike.m_21828_(game.player);
+        game.player.m_36157_(trike, InteractionHand.MAIN_HAND);
+        assertFalse(trike.m_21523_());
     }
 
     @Test

@@ -133,6 +133,17 @@ class JobsItemsWorldTest {
         g.tick(60);
         assertTrue(stuck.m_213877_(), "a devoted diplorang works itself free and comes back");
         assertTrue(g.player.m_21205_().m_150930_(TDEItems.DIPLORANG.get()), "back in the hand");
+
+        // In the hand it wears: 1 per melee hit, 2 per dirt block broken; in creative it breaks no block.
+        ItemStack held = new ItemStack(TDEItems.DIPLORANG.get());
+        g.player.m_21008_(MAIN, held);
+        g.player.m_5706_(g.spawn(TDEEntities.DODO.get(), 3, 3));
+        assertEquals(1, held.m_41773_());
+        assertTrue(g.player.f_8941_.m_9280_(new BlockPos(-3, 62, -3)));
+        assertEquals(3, held.m_41773_());
+        g.player.setCreative(true);
+        assertFalse(g.player.f_8941_.m_9280_(new BlockPos(-4, 62, -4)));
+        assertTrue(g.level.m_8055_(new BlockPos(-4, 62, -4)).m_60713_(Blocks.f_50493_));
     }
 
     @Test
@@ -310,6 +321,20 @@ class JobsItemsWorldTest {
         assertFalse(snails.isEmpty());
         assertTrue(snails.stream().allMatch(EntityPondSnail::m_6162_), "baby snails");
         assertTrue(snails.stream().allMatch(s -> s.getGender() == GenderType.HERMAPHRODITE), "hermaphrodites, as every snail");
+
+        // Bone meal grows seagrass eggs under water into tall seagrass eggs; with air above, nothing changes.
+        BlockPos wet = new BlockPos(12, 58, 0), dry = new BlockPos(-7, 64, -7);
+        ItemStack boneMeal = new ItemStack(Items.f_42499_, 2);
+        g.player.m_21008_(MAIN, boneMeal);
+        for (BlockPos pos : List.of(wet, dry)) {
+            g.level.m_7731_(pos, TDEBlocks.SEAGRASS_EGGS.get().m_49966_(), 3);
+            boneMeal.m_41720_().m_6225_(clickTop(g, pos));
+        }
+        assertTrue(g.level.m_8055_(wet).m_60713_(TDEBlocks.TALL_SEAGRASS_EGGS.get()));
+        assertTrue(g.level.m_8055_(wet.m_7494_()).m_60713_(TDEBlocks.TALL_SEAGRASS_EGGS.get()));
+        assertTrue(g.level.m_8055_(dry).m_60713_(TDEBlocks.SEAGRASS_EGGS.get()));
+        assertTrue(g.level.m_8055_(dry.m_7494_()).m_60795_());
+        assertEquals(1, boneMeal.m_41613_(), "one bone meal used");
     }
 
     @Test

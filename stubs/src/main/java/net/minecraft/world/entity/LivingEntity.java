@@ -311,6 +311,11 @@ public abstract class LivingEntity extends Entity {
         // Forge posts the captured drops; a cancelled event drops none of them.
         Collection<net.minecraft.world.entity.item.ItemEntity> drops = captureDrops(null);
         if (!net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingDropsEvent(this, source, drops))) drops.forEach(m_9236_()::m_7967_);
+        if (byPlayer && f_20888_ != null && !m_6162_()) f_20888_.m_6756_(m_213860_()); // dropExperience: no orbs, the killer gets it
+    }
+
+    public int m_213860_() {
+        return 0;
     }
 
     protected void m_7472_(DamageSource source, int looting, boolean hitByPlayer) {

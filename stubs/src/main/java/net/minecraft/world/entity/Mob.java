@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.Mob: goal and target selectors, controls, navigation, target, interaction, spawning hooks.
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.Mob: goal and target selectors, controls, navigation, target, interaction (a lead first), spawning hooks.
 package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;
@@ -21,6 +21,8 @@ import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ai.sensing.Sensing;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
@@ -45,6 +47,8 @@ public abstract class Mob extends LivingEntity {
     private boolean aggressive;
     private BlockPos restrictCenter = BlockPos.f_121853_;
     private float restrictRadius = -1.0F;
+    @Nullable
+    private Entity leashHolder;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -255,6 +259,12 @@ public abstract class Mob extends LivingEntity {
         if (!m_6084_()) {
             return InteractionResult.PASS;
         }
+        ItemStack stack = player.m_21120_(hand);
+        if (stack.m_150930_(Items.f_42655_) && m_6573_(player)) {
+            m_21463_(player, true);
+            stack.m_41774_(1);
+            return InteractionResult.m_19078_(m_9236_().f_46443_);
+        }
         return m_6071_(player, hand);
     }
 
@@ -267,7 +277,17 @@ public abstract class Mob extends LivingEntity {
     }
 
     public boolean m_21523_() {
-        return false;
+        return leashHolder != null;
+    }
+
+    @Nullable
+    public Entity m_21524_() {
+        return leashHolder;
+    }
+
+    /** Leashes the mob to the holder (the lead knot or player); the packet to watchers is not modelled. */
+    public void m_21463_(Entity holder, boolean broadcast) {
+        leashHolder = holder;
     }
 
     // ---- spawning and persistence

@@ -22,12 +22,13 @@ public class Items {
     public static final Item f_42578_ = register("melon_seeds", new Item(new Item.Properties()));
     public static final Item f_42577_ = register("pumpkin_seeds", new Item(new Item.Properties()));
     public static final Item f_42733_ = register("beetroot_seeds", new Item(new Item.Properties()));
-    public static final Item f_42499_ = register("bone_meal", new Item(new Item.Properties()));
+    public static final Item f_42499_ = register("bone_meal", new BoneMealItem(new Item.Properties()));
     public static final Item f_42354_ = register("turtle_helmet", new Item(new Item.Properties().m_41503_(275)));
     public static final Item f_42355_ = register("scute", new Item(new Item.Properties()));
     public static final Item f_42589_ = register("potion", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42736_ = register("splash_potion", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42780_ = register("sweet_berries", new Item(new Item.Properties()));
+    public static final Item f_42655_ = register("lead", new Item(new Item.Properties()));
     public static final Item f_42656_ = register("name_tag", new NameTagItem(new Item.Properties()));
     public static final Item f_151059_ = register("spyglass", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42690_ = register("enchanted_book", new EnchantedBookItem(new Item.Properties().m_41487_(1)));

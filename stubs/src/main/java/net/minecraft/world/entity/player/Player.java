@@ -42,6 +42,8 @@ public abstract class Player extends LivingEntity {
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     private final String name;
     private final List<Component> receivedMessages = new ArrayList<>();
+    /** Every experience point this player was given (levels are not modelled). */
+    public int f_36079_;
 
     protected Player(Level level, BlockPos pos, float yRot, String name) {
         super(EntityType.f_20532_, level);
@@ -197,7 +199,16 @@ public abstract class Player extends LivingEntity {
         float damage = (float) m_21133_(Attributes.f_22281_);
         if (target.m_6469_(m_269291_().m_269075_(this), damage)) {
             m_21335_(target);
+            ItemStack held = m_21205_();
+            if (!m_9236_().f_46443_ && !held.m_41619_() && target instanceof LivingEntity living) {
+                held.m_41640_(living, this);
+                if (held.m_41619_()) m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            }
         }
+    }
+
+    public void m_6756_(int points) {
+        f_36079_ += points;
     }
 
     @Nullable
