@@ -113,6 +113,45 @@ public class JobsAnimalTest {
         mob.m_213583_(game.player);
         DinoInventoryMenu menu = assertInstanceOf(DinoInventoryMenu.class, game.player.f_36096_);
         assertSame(TDEItems.DIABLOCERATOPS_ARMOR.get(), menu.m_38853_(1).m_7993_().m_41720_());
+        // The inventory key closes that screen; the owner mounts (the client's player too) and the key opens the mount's menu,
+        // which closes with its screen when the mount dies.
+        Minecraft mc = game.server.minecraft();
+        inventoryKey(game);
+        game.player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        game.player.m_36157_(mob, InteractionHand.MAIN_HAND);
+        mc.f_91074_.m_7998_(mob, true);
+        inventoryKey(game);
+        assertNotSame(menu, assertInstanceOf(DinoInventoryMenu.class, game.player.f_36096_));
+        assertSame(game.player.f_36096_.f_38840_, mc.f_91074_.f_36096_.f_38840_);
+        assertNotNull(mc.f_91080_);
+        mob.m_6074_();
+        game.tick(1);
+        assertSame(game.player.f_36095_, game.player.f_36096_);
+        assertNull(mc.f_91080_);
+        // In a fresh world the owner opens it the same way, gets off and walks away: it closes past 8 blocks.
+        TestGame away = new TestGame();
+        EntityDiabloceratops mount = away.spawn(TDEEntities.DIABLOCERATOPS.get(), 2, 2);
+        tameAndUse(away, mount, new ItemStack(TDEItems.DIABLOCERATOPS_SADDLE.get()), ItemStack.f_41583_);
+        away.server.minecraft().f_91074_.m_7998_(mount, true);
+        inventoryKey(away);
+        assertInstanceOf(DinoInventoryMenu.class, away.player.f_36096_);
+        away.player.m_8127_();
+        away.server.minecraft().f_91074_.m_8127_();
+        away.tick(1);
+        assertInstanceOf(DinoInventoryMenu.class, away.player.f_36096_, "still open beside it");
+        for (int i = 0; i < 200 && away.player.m_20270_(mount) < 10; i++) { // each step as the movement packet sets it
+            away.player.m_6034_(away.player.m_20185_() + 0.2, away.player.m_20186_(), away.player.m_20189_());
+            away.tick(1);
+        }
+        assertSame(away.player.f_36095_, away.player.f_36096_);
+        assertNull(away.server.minecraft().f_91080_);
+    }
+
+    /** The player presses and lets go of the inventory key; the game ticks once. */
+    private static void inventoryKey(TestGame game) {
+        game.server.minecraft().f_91068_.m_90893_(0L, 69, 0, 1, 0);
+        game.server.minecraft().f_91068_.m_90893_(0L, 69, 0, 0, 0);
+        game.tick(1);
     }
 
     /** Dirt on the four sides of the box: a pen's walls, a pool's rim. */

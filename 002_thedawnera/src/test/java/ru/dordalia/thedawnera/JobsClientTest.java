@@ -300,6 +300,16 @@ class JobsClientTest {
         mob.getInventory().m_6836_(1, ItemStack.f_41583_);
         game.tick(1);
         assertTrue(menu.m_38853_(1).m_7993_().m_41619_(), "the armour taken off on the server");
+        // the owner clicks the saddle out, then back in: the clicks reach the server's menu
+        Window w = mc.m_91268_();
+        double x = (w.m_85445_() - 176) / 2 + 16, y = (w.m_85446_() - 166) / 2 + 26;
+        mc.f_91067_.m_91561_(0L, x * w.m_85441_() / w.m_85445_(), y * w.m_85442_() / w.m_85446_());
+        for (boolean saddled : new boolean[] {false, true}) {
+            mc.f_91067_.m_91530_(0L, 0, 1, 0);
+            mc.f_91067_.m_91530_(0L, 0, 0, 0);
+            assertEquals(saddled, mob.isSaddled());
+            assertEquals(saddled, !mob.getInventory().m_8020_(0).m_41619_());
+        }
         frame(mc);
         mc.m_91152_(null);
     }

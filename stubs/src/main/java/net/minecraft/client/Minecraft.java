@@ -25,9 +25,11 @@ import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.client.tutorial.Tutorial;
 import net.minecraft.core.particles.ParticleType;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.HasCustomInventoryScreen;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -155,8 +157,16 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** handleKeybinds: each attack/use click fires Forge's InteractionKeyMappingTriggered (the interaction itself is the game mode's, not kept here) */
+    /** handleKeybinds: the inventory key, while riding a vehicle with its own inventory screen, has the server open it for the
+     *  server player (the open-inventory command); each attack/use click fires Forge's InteractionKeyMappingTriggered (the
+     *  interaction itself is the game mode's, not kept here) */
     private void m_91277_() {
+        while (f_91066_.f_92092_.m_90859_()) {
+            ServerPlayer server = singleplayerServer == null ? null : singleplayerServer.m_6846_().m_11259_(f_91074_.m_20148_());
+            if (f_91074_.m_20202_() instanceof HasCustomInventoryScreen && server != null && server.m_20202_() instanceof HasCustomInventoryScreen vehicle) {
+                vehicle.m_213583_(server);
+            }
+        }
         while (f_91066_.f_92096_.m_90859_()) {
             MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, f_91066_.f_92096_, InteractionHand.MAIN_HAND));
         }

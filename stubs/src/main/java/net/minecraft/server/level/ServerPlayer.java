@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.server.level.ServerPlayer: the server-side player, with its game mode, advancements
-// and the open menu's slot changes sent to the local player's menu.
+// Stand-in for Minecraft 1.20.1's net.minecraft.server.level.ServerPlayer: the server-side player, with its game mode, advancements,
+// the open menu's slot changes sent to the local player's menu, and its closing.
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;
@@ -37,11 +37,20 @@ public class ServerPlayer extends Player {
         menu.m_38946_();
     }
 
-    /** A ticking server player broadcasts its open menu's changes. */
+    /** A ticking server player broadcasts its open menu's changes, and closes it once it is no longer valid. */
     @Override
     public void m_8119_() {
         super.m_8119_();
         f_36096_.m_38946_();
+        if (!f_36096_.m_6875_(this)) m_6915_();
+    }
+
+    /** closeContainer: the close packet closes the local player's menu with the same container id, and its screen. */
+    @Override
+    public void m_6915_() {
+        Player local = Minecraft.m_91087_() != null ? Minecraft.m_91087_().f_91074_ : null;
+        if (local != null && local.m_20148_().equals(m_20148_()) && local.f_36096_.f_38840_ == f_36096_.f_38840_) local.m_6915_();
+        super.m_6915_();
     }
 
     public ServerLevel m_284548_() {

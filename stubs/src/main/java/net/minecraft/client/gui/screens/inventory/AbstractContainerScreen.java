@@ -1,9 +1,10 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.gui.screens.inventory.AbstractContainerScreen: a centred container screen whose clicks reach the menu's slots; drawing does nothing.
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.gui.screens.inventory.AbstractContainerScreen: a centred container screen whose clicks reach the menu's slots, here and on the server; drawing does nothing.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
@@ -64,13 +65,20 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return null;
     }
 
-    /** mouseClicked: widgets first, then a PICKUP click on the slot under the mouse (QUICK_MOVE with shift) */
+    /** mouseClicked: widgets first, then a PICKUP click on the slot under the mouse (QUICK_MOVE with shift); the click packet
+     *  applies it to the server player's open menu with the same container id too, whose changes go back */
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         if (super.m_6375_(mouseX, mouseY, button)) return true;
         Slot slot = findSlot(mouseX, mouseY);
         if (slot != null && f_96541_.f_91074_ != null) {
-            f_97732_.m_150399_(slot.f_40219_, button, m_96638_() ? ClickType.QUICK_MOVE : ClickType.PICKUP, f_96541_.f_91074_);
+            ClickType type = m_96638_() ? ClickType.QUICK_MOVE : ClickType.PICKUP;
+            f_97732_.m_150399_(slot.f_40219_, button, type, f_96541_.f_91074_);
+            ServerPlayer server = f_96541_.singleplayerServer == null ? null : f_96541_.singleplayerServer.m_6846_().m_11259_(f_96541_.f_91074_.m_20148_());
+            if (server != null && server.f_36096_.f_38840_ == f_97732_.f_38840_) {
+                server.f_36096_.m_150399_(slot.f_40219_, button, type, server);
+                server.f_36096_.m_38946_();
+            }
             return true;
         }
         return false;
