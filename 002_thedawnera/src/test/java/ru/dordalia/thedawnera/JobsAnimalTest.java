@@ -321,6 +321,15 @@ public class JobsAnimalTest {
             sought |= fish.f_21345_.m_25386_().anyMatch(g -> g.m_26015_() instanceof GoalTryToFindAir);
         }
         assertTrue(sought && fish.m_20146_() == fish.m_6062_(), "it rises to the air and breathes again");
+        ItemStack sandwich = new ItemStack(TDEItems.CAVIAR_SANDWICH.get());
+        sea.player.m_21008_(InteractionHand.MAIN_HAND, sandwich);
+        sandwich.m_41682_(sea.level, sea.player, InteractionHand.MAIN_HAND);
+        sea.tick(40);
+        for (int i = 0; i < 100; i++) {
+            sea.player.m_6034_(14.5, 59, 0.5);
+            sea.tick(1);
+        }
+        assertEquals(sea.player.m_6062_(), sea.player.m_20146_(), "the caviar sandwich's water breathing keeps the player's air full");
     }
 
     @Test
