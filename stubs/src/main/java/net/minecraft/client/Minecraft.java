@@ -157,12 +157,17 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
+    /** The integrated server's player that this client's packets reach, or null. */
+    public ServerPlayer serverPlayer() {
+        return singleplayerServer == null ? null : singleplayerServer.m_6846_().m_11259_(f_91074_.m_20148_());
+    }
+
     /** handleKeybinds: the inventory key, while riding a vehicle with its own inventory screen, has the server open it for the
      *  server player (the open-inventory command); each attack/use click fires Forge's InteractionKeyMappingTriggered (the
      *  interaction itself is the game mode's, not kept here) */
     private void m_91277_() {
         while (f_91066_.f_92092_.m_90859_()) {
-            ServerPlayer server = singleplayerServer == null ? null : singleplayerServer.m_6846_().m_11259_(f_91074_.m_20148_());
+            ServerPlayer server = serverPlayer();
             if (f_91074_.m_20202_() instanceof HasCustomInventoryScreen && server != null && server.m_20202_() instanceof HasCustomInventoryScreen vehicle) {
                 vehicle.m_213583_(server);
             }

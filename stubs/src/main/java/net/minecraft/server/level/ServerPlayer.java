@@ -29,8 +29,8 @@ public class ServerPlayer extends Player {
      *  do; the first broadcast sends every slot. */
     public void m_143399_(AbstractContainerMenu menu) {
         menu.m_150416_((slot, stack) -> {
-            Player local = Minecraft.m_91087_() != null ? Minecraft.m_91087_().f_91074_ : null;
-            if (local != null && local.m_20148_().equals(m_20148_()) && local.f_36096_.f_38840_ == menu.f_38840_ && slot < local.f_36096_.f_38839_.size()) {
+            Player local = localPlayerIn(menu);
+            if (local != null && slot < local.f_36096_.f_38839_.size()) {
                 local.f_36096_.m_38853_(slot).m_5852_(stack);
             }
         });
@@ -48,9 +48,15 @@ public class ServerPlayer extends Player {
     /** closeContainer: the close packet closes the local player's menu with the same container id, and its screen. */
     @Override
     public void m_6915_() {
-        Player local = Minecraft.m_91087_() != null ? Minecraft.m_91087_().f_91074_ : null;
-        if (local != null && local.m_20148_().equals(m_20148_()) && local.f_36096_.f_38840_ == f_36096_.f_38840_) local.m_6915_();
+        Player local = localPlayerIn(f_36096_);
+        if (local != null) local.m_6915_();
         super.m_6915_();
+    }
+
+    /** This player's client side, when its open menu has the same container id as the menu; else null. */
+    private Player localPlayerIn(AbstractContainerMenu menu) {
+        Player local = Minecraft.m_91087_() != null ? Minecraft.m_91087_().f_91074_ : null;
+        return local != null && local.m_20148_().equals(m_20148_()) && local.f_36096_.f_38840_ == menu.f_38840_ ? local : null;
     }
 
     public ServerLevel m_284548_() {

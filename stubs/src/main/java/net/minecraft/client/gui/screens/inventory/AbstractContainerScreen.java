@@ -74,7 +74,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         if (slot != null && f_96541_.f_91074_ != null) {
             ClickType type = m_96638_() ? ClickType.QUICK_MOVE : ClickType.PICKUP;
             f_97732_.m_150399_(slot.f_40219_, button, type, f_96541_.f_91074_);
-            ServerPlayer server = f_96541_.singleplayerServer == null ? null : f_96541_.singleplayerServer.m_6846_().m_11259_(f_96541_.f_91074_.m_20148_());
+            ServerPlayer server = f_96541_.serverPlayer();
             if (server != null && server.f_36096_.f_38840_ == f_97732_.f_38840_) {
                 server.f_36096_.m_150399_(slot.f_40219_, button, type, server);
                 server.f_36096_.m_38946_();
