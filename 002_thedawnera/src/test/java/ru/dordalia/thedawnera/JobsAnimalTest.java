@@ -45,6 +45,7 @@ import ru.dordalia.thedawnera.common.entity.content.surface.EntityDodo;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityPondSnail;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityTriceratops;
 import ru.dordalia.thedawnera.common.entity.content.surface.EntityWorm;
+import ru.dordalia.thedawnera.common.entity.content.water.EntityAegirocassis;
 import ru.dordalia.thedawnera.common.entity.content.water.EntityDunkleosteus;
 import ru.dordalia.thedawnera.common.entity.content.water.EntityMixosaurus;
 import ru.dordalia.thedawnera.common.entity.content.water.EntitySabertoothSalmon;
@@ -82,6 +83,23 @@ public class JobsAnimalTest {
         mc.f_91067_.m_91530_(0L, 0, 0, 0);
         assertSame(mob.actionAttack, mob.actionController.getCurrentAction(), "left click attacks");
         assertEquals(energy - 10, mob.getEnergy(), 1e-3);
+        // Held W moves it forward; W with the sprint key makes the rider sprint, and it covers more ground. Letting go stops it.
+        double walked = ridden(game, mob, 87);
+        assertFalse(game.player.m_20142_());
+        double sprinted = ridden(game, mob, 87, 341);
+        assertTrue(game.player.m_20142_() && mc.f_91074_.m_20142_(), "the rider sprints on both sides");
+        assertTrue(walked > 1 && sprinted > walked * 1.2, walked + " then " + sprinted);
+        game.tick(1);
+        assertFalse(game.player.m_20142_());
+        // An Aegirocassis (CanSprint false) in the pool: no sprint, it swims at its RidingSpeed.
+        TestGame pool = new TestGame();
+        EntityAegirocassis aegirocassis = pool.spawn(TDEEntities.AEGIROCASSIS.get(), 16, 0);
+        aegirocassis.m_6034_(16.5, 60, 0.5);
+        tameAndUse(pool, aegirocassis);
+        pool.server.minecraft().f_91074_.m_7998_(aegirocassis, true);
+        assertTrue(ridden(pool, aegirocassis, 87, 341) > 0.5, "it swam");
+        assertFalse(pool.player.m_20142_());
+        assertEquals(aegirocassis.m_21133_(Attributes.f_22279_) * aegirocassis.getProperties().getRidingSpeed().getDouble(), aegirocassis.m_6113_(), 1e-6);
 
         // A ridden Dunkleosteus, held forward at a sprint, swims no faster than its own swimming (the rider's key is what the
         // movement packet hands the server player).
@@ -165,6 +183,16 @@ public class JobsAnimalTest {
     }
 
     /** The player presses and lets go of the inventory key; the game ticks once. */
+    /** Holds the keys for 20 ticks and lets them go; how far the mount went. */
+    private static double ridden(TestGame game, BaseAnimal<?> mount, int... keys) {
+        Minecraft mc = game.server.minecraft();
+        double x = mount.m_20185_(), z = mount.m_20189_();
+        for (int key : keys) mc.f_91068_.m_90893_(0L, key, 0, 1, 0);
+        game.tick(20);
+        for (int key : keys) mc.f_91068_.m_90893_(0L, key, 0, 0, 0);
+        return Math.hypot(mount.m_20185_() - x, mount.m_20189_() - z);
+    }
+
     private static void inventoryKey(TestGame game) {
         game.server.minecraft().f_91068_.m_90893_(0L, 69, 0, 1, 0);
         game.server.minecraft().f_91068_.m_90893_(0L, 69, 0, 0, 0);

@@ -30,6 +30,7 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.HasCustomInventoryScreen;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -82,6 +83,7 @@ public class Minecraft {
     private final Tutorial tutorial = new Tutorial();
     private final boolean windowActive = true;
     private int ticksDone;
+    private boolean riddenLastTick;
 
     /** Makes the client of a single-player game; a window of 854x480 at the largest GUI scale that fits. */
     public Minecraft(ResourceManager resourceManager) {
@@ -150,6 +152,7 @@ public class Minecraft {
         } else if (f_91074_ != null) {
             m_91277_();
         }
+        if (f_91074_ != null) riderInput();
         if (f_91073_ != null) {
             f_91063_.m_109148_();
             if (!m_91104_()) f_91061_.m_107388_();
@@ -180,6 +183,28 @@ public class Minecraft {
                 if (MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(1, f_91066_.f_92095_, hand))) break;
             }
         }
+    }
+
+    /** The local player's input while riding, as its held keys give it and the input and command packets hand it to the
+     *  server player: forward and sideways impulse (1, 0 or -1), and sprinting while the sprint key and forward are held on
+     *  a vehicle that can sprint. Getting off stops the sprint. */
+    private void riderInput() {
+        boolean riding = f_91074_.m_20159_();
+        if (!riding && !riddenLastTick) return;
+        riddenLastTick = riding;
+        float forward = riding ? impulse(f_91066_.f_92085_, f_91066_.f_92087_) : 0.0F;
+        float left = riding ? impulse(f_91066_.f_92086_, f_91066_.f_92088_) : 0.0F;
+        boolean sprint = forward > 0.0F && f_91066_.f_92091_.m_90857_() && f_91074_.m_20202_().m_264410_();
+        for (Player rider : new Player[] {f_91074_, serverPlayer()}) {
+            if (rider == null) continue;
+            rider.f_20902_ = forward;
+            rider.f_20900_ = left;
+            rider.m_6858_(sprint);
+        }
+    }
+
+    private static float impulse(KeyMapping positive, KeyMapping negative) {
+        return (positive.m_90857_() ? 1.0F : 0.0F) - (negative.m_90857_() ? 1.0F : 0.0F);
     }
 
     /** setLevel: joining the level closes any screen, which grabs the mouse */
