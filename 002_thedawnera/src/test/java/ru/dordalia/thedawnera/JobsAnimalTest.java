@@ -217,7 +217,7 @@ public class JobsAnimalTest {
 
     @Test
     void j13_timedLovePregnancyAndEggLaying() {
-        TestGame game = new TestGame();
+        TestGame game = new TestGame().withoutSpawns(); // no wild Diabloceratops, in love as fast, pairs with either of the two
         game.level.m_46469_().m_46170_(TDEGameRules.RULE_BREEDING_SPEED_MULTIPLIER).m_46368_("100000");
         game.player.m_6034_(28.5, 64, -28.5); // out of their way
         EntityDiabloceratops male = game.spawn(TDEEntities.DIABLOCERATOPS.get(), -16, -2);
@@ -231,7 +231,7 @@ public class JobsAnimalTest {
         assertFalse(female.isPregnant(), "the egg was laid");
         assertNotNull(find(game, TDEBlocks.DIABLOCERATOPS_EGG.get()));
 
-        TestGame sea = new TestGame();
+        TestGame sea = new TestGame().withoutSpawns();
         // a rim round the pool: over the long wait, the stand-in's moves may lift a swimmer at the surface onto the bank
         walls(sea, 7, 64, -9, 24, 64, 8);
         BaseAnimal mother = sea.spawn(TDEEntities.AEGIROCASSIS.get(), 16, 0);
@@ -449,7 +449,7 @@ public class JobsAnimalTest {
         assertTrue(worm.canDig() || worm.isDigging(), "a worm on grass may dig itself in");
 
         // A raptor hunting a dodo in a dirt pen opens the pen's oak door.
-        TestGame pen = new TestGame();
+        TestGame pen = new TestGame().withoutSpawns(); // a wild psittacosaurus passing by would draw the raptor off
         pen.player.m_6034_(-40.5, 64, -40.5);
         walls(pen, 3, 64, -2, 7, 66, 2);
         BlockPos door = new BlockPos(3, 64, 0);
@@ -465,7 +465,7 @@ public class JobsAnimalTest {
         assertTrue(raptor.m_20185_() >= 4, "the raptor goes through the open door into the pen");
 
         // The salmon keeps swimming about the pool while the player is near, and bites back when hit.
-        TestGame pool = new TestGame();
+        TestGame pool = new TestGame().withoutSpawns();
         EntitySabertoothSalmon salmon = pool.spawn(TDEEntities.SABERTOOTH_SALMON.get(), 16, 0);
         salmon.m_6034_(16.5, 60, 0.5);
         boolean strolled = false;

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,6 +40,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.loading.FMLPaths;
@@ -118,7 +120,7 @@ class JobsCommonTest {
     }
 
     @Test
-    void j03_naturalSpawning() {
+    void j03_naturalSpawning() throws ReflectiveOperationException {
         TestGame game = new TestGame();
         BlockPos pos = new BlockPos(-24, game.level.m_5736_() + 1, -26);
         // The biome modifier added every mob whose SpawnData names plains (SpawnWeight 5, SpawnCount "2-3" for Diabloceratops).
@@ -132,6 +134,12 @@ class JobsCommonTest {
         // The level's tick spawns naturally: each category under its cap gets one call a tick near the player, and the mixin
         // lets only every MOB_SPAWN_INTERVAL-th call of a dawnera category through, so no tick brings two categories.
         assertTrue(TDECommonConfig.MOB_SPAWN_INTERVAL.get() > TDEMobCategory.MOB_CATEGORIES.size());
+        // That counter is static, shared with the worlds of earlier tests: with 12 calls a tick and every 20th let through, where
+        // it stands picks which third of the categories gets through until one is full (the worms' third brings no herbivore
+        // until four worms live). Start it so that the first call of the first tick, the small herbivores', gets through.
+        Field counter = NaturalSpawner.class.getDeclaredField("spawnTick");
+        counter.setAccessible(true);
+        counter.setLong(null, TDECommonConfig.MOB_SPAWN_INTERVAL.get() - 1);
         Set<Integer> seen = new HashSet<>();
         Set<MobCategory> spawned = new HashSet<>();
         for (int tick = 0; tick < 3000; tick++) {

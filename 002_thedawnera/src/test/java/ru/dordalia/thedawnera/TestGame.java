@@ -7,6 +7,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.level.GameRules;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
@@ -28,6 +29,12 @@ public class TestGame {
         mob.m_6518_(level, level.m_6436_(pos), MobSpawnType.SPAWN_EGG, null, null);
         level.m_7967_(mob);
         return mob;
+    }
+
+    /** Natural spawning off: no passer-by comes into this world to be hunted, to hunt or to pair. */
+    public TestGame withoutSpawns() {
+        level.m_46469_().m_46170_(GameRules.f_46134_).m_46246_(false, null);
+        return this;
     }
 
     public void tick(int ticks) {
