@@ -325,6 +325,7 @@ public class JobsAnimalTest {
         game.player.m_6034_(0.5, 64, 0.5); // 8 blocks away: inside AwareDistance 12, outside CanAttackDistance 5
         boolean screamed = false;
         for (int i = 0; i < 400 && !screamed; i++) {
+            mob.m_6034_(0.5, 64, 8.5); // held: a stroll may take it past AwareDistance before the goal's next look
             game.tick(1);
             screamed = mob.actionController.is(mob.actionScream);
         }
@@ -445,7 +446,8 @@ public class JobsAnimalTest {
         for (EntityDeinonychus raptor : pack) assertEquals(3, raptor.getPackSize(), "three wild raptors join one pack");
         assertSame(pack.get(0).getPackLeader(), pack.get(2).getPackLeader());
         EntityWorm worm = game.spawn(TDEEntities.WORM.get(), -10, -16);
-        game.tick(2);
+        // a hop of its move control may keep it off the grass for a few ticks
+        for (int t = 0; t < 20 && !(worm.canDig() || worm.isDigging()); t++) game.tick(1);
         assertTrue(worm.canDig() || worm.isDigging(), "a worm on grass may dig itself in");
 
         // A raptor hunting a dodo in a dirt pen opens the pen's oak door.
