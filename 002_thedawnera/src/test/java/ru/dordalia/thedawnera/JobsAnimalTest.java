@@ -11,6 +11,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -209,7 +211,7 @@ public class JobsAnimalTest {
 
     /** The first position near the floor around the origin holding the block, or null. */
     private static BlockPos find(TestGame game, Block block) {
-        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(-31, 60, -31), new BlockPos(31, 70, 31))) {
+        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(-32, 60, -32), new BlockPos(31, 70, 31))) { // the whole floor
             if (game.level.m_8055_(pos).m_60713_(block)) return pos.m_7949_();
         }
         return null;
@@ -381,9 +383,12 @@ public class JobsAnimalTest {
         assertTrue(hunter.getHunger() >= hunter.getMaxHunger() / 4 - 1e-3, "it ate its kill");
         assertTrue(game.level.m_45976_(ItemEntity.class, hunter.m_20191_().m_82400_(16)).isEmpty(), "an eaten kill drops nothing");
 
-        // and grazes: a hungry one eats from a patch of grass plants around it (wide, as it strolls before it looks)
+        // and grazes: a hungry one eats from a patch of grass plants around it (wide, as it strolls before it looks), penned in
+        // so that a stroll takes it neither away from the patch nor off the floor's edge
+        grazer.m_6034_(-19.5, 64, -19.5);
         List<BlockPos> patch = new ArrayList<>();
         int x = grazer.m_20183_().m_123341_(), z = grazer.m_20183_().m_123343_();
+        walls(game, x - 6, 64, z - 6, x + 6, 65, z + 6);
         BlockPos.m_121976_(x - 5, 64, z - 5, x + 5, 64, z + 5).forEach(pos -> patch.add(pos.m_7949_()));
         patch.forEach(pos -> game.level.m_46597_(pos, Blocks.f_50034_.m_49966_()));
         grazer.setHunger(0);
@@ -409,6 +414,7 @@ public class JobsAnimalTest {
         fish.m_6034_(12.5, 59, 0.5);
         fish.setHunger(0);
         sea.player.m_6034_(15.5, 59, 0.5);
+        sea.player.m_7292_(new MobEffectInstance(MobEffects.f_19608_, 1200)); // else it drowns after some 500 ticks of the hunt
         for (int i = 0; i < 1200 && !sea.player.m_21023_(TDEMobEffects.FRACTURE.get()); i++) sea.tick(1);
         assertTrue(sea.player.m_21023_(TDEMobEffects.FRACTURE.get()), "the bite fractures");
 
