@@ -18,7 +18,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
@@ -184,7 +183,6 @@ public class JobsAnimalTest {
         assertNull(away.server.minecraft().f_91080_);
     }
 
-    /** The player presses and lets go of the inventory key; the game ticks once. */
     /** Holds the keys for 20 ticks and lets them go; how far the mount went. */
     private static double ridden(TestGame game, BaseAnimal<?> mount, int... keys) {
         Minecraft mc = game.server.minecraft();
@@ -195,6 +193,7 @@ public class JobsAnimalTest {
         return Math.hypot(mount.m_20185_() - x, mount.m_20189_() - z);
     }
 
+    /** The player presses and lets go of the inventory key; the game ticks once. */
     private static void inventoryKey(TestGame game) {
         game.server.minecraft().f_91068_.m_90893_(0L, 69, 0, 1, 0);
         game.server.minecraft().f_91068_.m_90893_(0L, 69, 0, 0, 0);
@@ -248,8 +247,7 @@ public class JobsAnimalTest {
 
     @Test
     void j14_sleepsByScheduleAndDamageWakes() {
-        TestGame game = new TestGame();
-        game.level.m_46469_().m_46170_(GameRules.f_46134_).m_46246_(false, null); // no passer-by pushes it awake
+        TestGame game = new TestGame().withoutSpawns(); // no passer-by pushes it awake
         EntityDiabloceratops mob = game.spawn(TDEEntities.DIABLOCERATOPS.get(), -20, -20);
         game.tick(40);
         assertFalse(mob.isSleepingOrResting(), "awake by day");
@@ -429,8 +427,7 @@ public class JobsAnimalTest {
 
     @Test
     void j20_addedMobsRunTheirJsonGoalsAndDeinonychusFormPack() {
-        TestGame game = new TestGame();
-        game.level.m_46469_().m_46170_(GameRules.f_46134_).m_46246_(false, null); // nothing spawns to hunt them
+        TestGame game = new TestGame().withoutSpawns(); // nothing spawns to hunt them
         List<EntityType<? extends BaseAnimal<?>>> types = List.of(TDEEntities.CERATOSAURUS.get(), TDEEntities.DEINONYCHUS.get(),
                 TDEEntities.STRUTHIOMIMUS.get(), TDEEntities.TRICERATOPS.get(), TDEEntities.TYRANNOSAURUS.get(), TDEEntities.WORM.get(),
                 TDEEntities.SABERTOOTH_SALMON.get(), TDEEntities.SACHICASAURUS.get());

@@ -437,17 +437,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         if (f_19862_) {
             // a wall where the feet would go: the move slides along it on one axis, or is cancelled; the motion stops on the
             // blocked axes
-            if (!isWall(x, feet, m_20189_())) {
-                z = m_20189_();
-                m_20334_(deltaMovement.f_82479_, deltaMovement.f_82480_, 0.0);
-            } else if (!isWall(m_20185_(), feet, z)) {
-                x = m_20185_();
-                m_20334_(0.0, deltaMovement.f_82480_, deltaMovement.f_82481_);
-            } else {
-                x = m_20185_();
-                z = m_20189_();
-                m_20334_(0.0, deltaMovement.f_82480_, 0.0);
-            }
+            boolean alongX = !isWall(x, feet, m_20189_());
+            boolean alongZ = !alongX && !isWall(m_20185_(), feet, z);
+            if (!alongX) x = m_20185_();
+            if (!alongZ) z = m_20189_();
+            m_20334_(alongX ? deltaMovement.f_82479_ : 0.0, deltaMovement.f_82480_, alongZ ? deltaMovement.f_82481_ : 0.0);
         }
         double moved = y - m_20186_();
         m_6034_(x, y, z);
