@@ -8,7 +8,9 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -92,6 +94,12 @@ public class JobsAnimalTest {
         assertTrue(walked > 1 && sprinted > walked * 1.2, walked + " then " + sprinted);
         game.tick(1);
         assertFalse(game.player.m_20142_());
+        // A button let go while a screen is open is let go on the mount too.
+        mc.f_91067_.m_91530_(0L, 0, 1, 0);
+        mc.m_91152_(new Screen(Component.m_237119_()) { });
+        mc.f_91067_.m_91530_(0L, 0, 0, 0);
+        mc.m_91152_(null);
+        assertFalse(mob.getInputMap().getKeyByName("attack").isDown(), "the attack button is up");
         // An Aegirocassis (CanSprint false) in the pool: no sprint, it swims at its RidingSpeed.
         TestGame pool = new TestGame();
         EntityAegirocassis aegirocassis = pool.spawn(TDEEntities.AEGIROCASSIS.get(), 16, 0);

@@ -29,8 +29,8 @@ public class ClientEventListener {
         if(minecraft == null) {
             return;
         }
-        // Keys pressed while f_91080_ is set are left to it and never reach the mount.
-        if(minecraft.f_91080_ != null)
+        // Keys pressed while f_91080_ is set are left to it and never reach the mount; releases still do.
+        if(minecraft.f_91080_ != null && e.getAction() != GLFW.GLFW_RELEASE)
         {
             return;
         }
@@ -46,7 +46,8 @@ public class ClientEventListener {
         if(minecraft == null) {
             return;
         }
-        if(minecraft.f_91080_ != null)
+        // Clicks while f_91080_ is set are left to it; releases still reach the mount.
+        if(minecraft.f_91080_ != null && e.getAction() != GLFW.GLFW_RELEASE)
         {
             return;
         }
@@ -79,9 +80,9 @@ public class ClientEventListener {
     private static void input(Entity entity, InputType type, int key, int action) {
         if (entity instanceof KeyInputMob keyInputMob) {
             for (InputKey inputKey : keyInputMob.getInputMap().getKeys()) {
-                if (inputKey.getInputType() == type && inputKey.getButtonId().getId() == key) {
+                if (inputKey.getInputType() == type && inputKey.getButtonId().getId() == key && (action != GLFW.GLFW_RELEASE || inputKey.isDown())) {
                     // GLFW action 0 is release and 1 is press. Repeat (2) is ignored, so holding a
-                    // key sends no further events.
+                    // key sends no further events. Only a key that is down is released.
                     switch (action) {
                         case 0 -> {
                             inputKey.setPressed(false);
