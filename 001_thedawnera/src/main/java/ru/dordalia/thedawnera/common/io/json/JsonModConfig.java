@@ -5,9 +5,11 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -80,7 +82,11 @@ public class JsonModConfig {
     private JsonObject readFromDataFolder() {
         // The resource path is data/ + path.m_135827_() + /configs/ + path.m_135815_(). An
         // IOException gives an empty object.
-        try (Reader reader = new InputStreamReader(getClass().getClassLoader().getResourceAsStream("data/" + path.m_135827_() + "/configs/" + path.m_135815_()))) {
+        InputStream stream = getClass().getClassLoader().getResourceAsStream("data/" + path.m_135827_() + "/configs/" + path.m_135815_());
+        if (stream == null) {
+            return new JsonObject();
+        }
+        try (Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
             return TDEGsonUtils.GSON.fromJson(reader, JsonObject.class);
 
         } catch (IOException e) {
