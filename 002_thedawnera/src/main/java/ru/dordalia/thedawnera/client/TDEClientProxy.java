@@ -158,6 +158,7 @@ public class TDEClientProxy implements ClientLevelEventHandler {
             registerEvent(TDELevelEvents.EVENT_BLEEDING_PARTICLE, (pos,level,args)->{
                 int mobId = args[0].asInt();
                 LivingEntity livingEntity = (LivingEntity) level.m_6815_(mobId);
+                if (livingEntity == null) return;
                 // Two particles per event. Each takes the mob's blood colour, rerolls saturation
                 // in [0.8, 1] and raises value by up to 0.4 (v 0.5 gives 0.5 to 0.9).
                 for (int i = 0; i < 2; i++) {
