@@ -17,6 +17,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -126,6 +127,11 @@ public abstract class Player extends LivingEntity {
     public abstract boolean m_5833_();
 
     public abstract boolean m_7500_();
+
+    /** The arm of the main hand; the stand-in has no main-hand option, so it is the game's default, the right. */
+    public HumanoidArm m_5737_() {
+        return HumanoidArm.RIGHT;
+    }
 
     @Override
     public Component m_7755_() {

@@ -6,6 +6,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -82,9 +83,9 @@ public class ClientEventListenerRenderTransform {
                 float ticksUsed = Minecraft.m_91087_().m_91296_() + player.m_21252_();
                 // The twitch starts only after 5 ticks of use, swaying by at most 0.01 rad.
                 float twitching = ticksUsed >= 5f ? MathUtils.sin(ticksUsed)/100f : 0f;
-                int handSign = player.m_7655_() == InteractionHand.MAIN_HAND ? 1 : -1;
-                // The main hand poses the right arm; otherwise the left arm takes the mirrored
-                // angle.
+                int handSign = (player.m_7655_() == InteractionHand.MAIN_HAND) == (player.m_5737_() == HumanoidArm.RIGHT) ? 1 : -1;
+                // The right arm is posed when it holds the item; otherwise the left arm takes the
+                // mirrored angle.
                 if (handSign == 1){
                     e.rightArm.f_104205_ = MathUtils.rad(-60f)+twitching;
                     e.rightArm.f_104203_ = MathUtils.rad(-200f);
