@@ -31,6 +31,7 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import org.joml.Matrix4f;
 import org.lwjgl.stb.STBTTFontinfo;
 import org.lwjgl.stb.STBTruetype;
+import org.lwjgl.system.MemoryUtil;
 
 import ru.astemir.astemirlib.common.math.Color;
 
@@ -242,6 +243,7 @@ public interface AdvancedRenderer {
         private double speed;
         private boolean blur;
         private boolean mipmap;
+        private ResourceLocation boundPath;
         public Texture(ResourceLocation[] paths, Size size, float speed, boolean blur, boolean mipmap) {
             this.paths = paths;
             this.speed = speed;
@@ -274,12 +276,13 @@ public interface AdvancedRenderer {
         public void begin(){
             ResourceLocation path = getPath();
             RenderSystem.setShaderTexture(0, path);
+            this.boundPath = path;
             AbstractTexture abstractTexture = Minecraft.m_91087_().f_90987_.m_118506_(path);
             abstractTexture.setBlurMipmap(blur, mipmap);
         }
 
         public void end(){
-            ResourceLocation path = getPath();
+            ResourceLocation path = this.boundPath;
             AbstractTexture abstractTexture = Minecraft.m_91087_().f_90987_.m_118506_(path);
             abstractTexture.restoreLastBlurMipmap();
         }
@@ -397,9 +400,11 @@ public interface AdvancedRenderer {
             ResourceManager manager = Minecraft.m_91087_().m_91098_();
             FontSet fontSet = new FontSet(Minecraft.m_91087_().f_90987_, loc);
             STBTTFontinfo stbttFontinfo = STBTTFontinfo.malloc();
+            ByteBuffer bytebuffer = null;
             try {
-                InputStream inputstream = manager.m_215595_(loc);
-                ByteBuffer bytebuffer = TextureUtil.readResource(inputstream);
+                try (InputStream inputstream = manager.m_215595_(loc)) {
+                    bytebuffer = TextureUtil.readResource(inputstream);
+                }
                 bytebuffer.flip();
                 if (!STBTruetype.stbtt_InitFont(stbttFontinfo, bytebuffer)) {
                     throw new IOException("Invalid ttf");
@@ -410,6 +415,8 @@ public interface AdvancedRenderer {
                 return new ConfiguredFont(Suppliers.memoize(() -> new Font(res -> fontSet, true)), fontSize);
             }
             catch (IOException e){
+                stbttFontinfo.free();
+                MemoryUtil.memFree(bytebuffer);
                 return null;
             }
         }
