@@ -8,6 +8,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
 
 import ru.astemir.astemirlib.client.bedrock.animation.data.Animator;
 import ru.astemir.astemirlib.client.bedrock.model.BedrockEntityModel;
@@ -59,7 +60,7 @@ public class DiplorangModel extends BedrockEntityModel<EntityThrownDiplorang> {
             @Override
             public void setupRotation(EntityThrownDiplorang entity, BedrockEntityModel<EntityThrownDiplorang> model, PoseStack poseStack, float bodyRotation, float partialTick) {
                 EntityRenderData renderData = EntityRenderData.prepare(entity, partialTick);
-                poseStack.m_252781_(Axis.f_252529_.m_252977_(renderData.entityPitch));
+                poseStack.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_()) - 90.0F));
                 poseStack.m_252781_(Axis.f_252403_.m_252977_(renderData.entityPitch));
                 // The spin angle grows by 40 for each tick of ageInTicks while isFlying() is true.
                 // On the ground it is 0, so a landed diplorang stops spinning.
