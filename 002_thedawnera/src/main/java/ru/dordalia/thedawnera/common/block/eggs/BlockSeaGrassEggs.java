@@ -62,7 +62,8 @@ public class BlockSeaGrassEggs extends SeagrassBlock{
             level.m_7731_(blockPos, Blocks.f_50037_.m_49966_(), 19);
             // Uses the id of the old eggs state, not the seagrass that just replaced it.
             level.m_46796_(2001, blockPos, Block.m_49956_(blockState));
-            for (int i = 0; i < RandomUtils.randomInt(randomSource, 1, 4); i++) {
+            int snailCount = RandomUtils.randomInt(randomSource, 1, 4);
+            for (int i = 0; i < snailCount; i++) {
                 AgeableMob mob = TDEEntities.POND_SNAIL.get().m_20615_(level);
                 // m_20615_ may give null; that snail is skipped and the loop goes on.
                 if (mob != null) {
