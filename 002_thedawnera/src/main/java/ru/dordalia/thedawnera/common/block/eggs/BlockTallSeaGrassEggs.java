@@ -15,6 +15,7 @@ import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.TallSeagrassBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 
@@ -23,7 +24,7 @@ import ru.dordalia.thedawnera.common.block.TDEBlocks;
 import ru.dordalia.thedawnera.common.entity.TDEEntities;
 
 /**
- * Two-block form of the snail eggs. Each half is turned back into tall seagrass on its own.
+ * Two-block form of the snail eggs. Both halves are turned back into tall seagrass together.
  */
 public class BlockTallSeaGrassEggs extends TallSeagrassBlock{
 
@@ -51,11 +52,16 @@ public class BlockTallSeaGrassEggs extends TallSeagrassBlock{
         if (RandomUtils.doWithChance(randomSource, 25)) {
             level.m_5594_(null, blockPos, SoundEvents.f_215685_, SoundSource.BLOCKS, 0.7F, 0.9F + randomSource.m_188501_() * 0.2F);
             // Copies this half's f_154740_ value so the replacement is the matching half of
-            // f_50038_. Only this position changes; the other half keeps its eggs until it passes
-            // through here itself.
+            // f_50038_. The other half is replaced the same way so both halves stay one plant.
             level.m_7731_(blockPos, Blocks.f_50038_.m_49966_().m_61124_(f_154740_, blockState.m_61143_(f_154740_)), 19);
+            BlockPos otherPos = blockState.m_61143_(f_154740_) == DoubleBlockHalf.LOWER ? blockPos.m_7494_() : blockPos.m_7495_();
+            BlockState otherState = level.m_8055_(otherPos);
+            if (otherState.m_60713_(this)) {
+                level.m_7731_(otherPos, Blocks.f_50038_.m_49966_().m_61124_(f_154740_, otherState.m_61143_(f_154740_)), 19);
+            }
             level.m_46796_(2001, blockPos, Block.m_49956_(blockState));
-            for (int i = 0; i < RandomUtils.randomInt(randomSource, 1, 4); i++) {
+            int count = RandomUtils.randomInt(randomSource, 1, 4);
+            for (int i = 0; i < count; i++) {
                 AgeableMob mob = TDEEntities.POND_SNAIL.get().m_20615_(level);
                 if (mob != null) {
                     mob.m_6518_(level, level.m_6436_(blockPos), MobSpawnType.BREEDING, null, null);
