@@ -75,13 +75,13 @@ public class GoalRunInPanicFromEntity<T extends BaseAnimal> extends CustomGoal<T
 
         if (this.mob.isTamed()) return false;
 
-        // A ScaredMob keeps running while isScared holds. Other mobs continue only when
+        // A ScaredMob keeps running while isScared holds. Other mobs continue until
         // m_188503_(40) yields 0.
         if (this.mob instanceof ScaredMob scaredMob) {
             return scaredMob.isScared();
         }
 
-        return this.mob.m_217043_().m_188503_(40) == 0;
+        return this.mob.m_217043_().m_188503_(40) != 0;
     }
 
     @Override
