@@ -18,7 +18,7 @@ import ru.dordalia.thedawnera.common.entity.content.base.BaseAnimal;
 import ru.dordalia.thedawnera.common.io.json.JsonField;
 
 /**
- * Moves the mob toward the farthest entity in the visibility box that passes toFollow, but only
+ * Moves the mob toward the farthest entity within 16 blocks in the visibility box that passes toFollow, but only
  * once that entity is farther than maxDistance.
  */
 public class GoalFollowEntity<T extends BaseAnimal> extends CustomGoal<T> {
@@ -57,7 +57,7 @@ public class GoalFollowEntity<T extends BaseAnimal> extends CustomGoal<T> {
                 double distance = mob.m_20280_(livingEntity);
                 // The running best starts at 0 and the test is strict, so an entity at exactly
                 // zero distance is never picked.
-                if (distance > farthestEntityDistance) {
+                if (distance > farthestEntityDistance && distance < 16*16) {
                     farthestEntityDistance = distance;
                     farthestEntity = livingEntity;
                 }
@@ -81,8 +81,8 @@ public class GoalFollowEntity<T extends BaseAnimal> extends CustomGoal<T> {
             return false;
         }
         double distance = mob.m_20280_(followedEntity);
-        // The upper bound is a fixed 16 blocks (256 squared), not visibilityDistance. Raising
-        // VisibilityDistance above 16 lets the goal start on a target it then drops at once.
+        // The upper bound is a fixed 16 blocks (256 squared), not visibilityDistance. The start
+        // check only picks targets inside that bound.
         return distance > maxDistance * maxDistance && distance < 16*16;
     }
 
