@@ -190,7 +190,7 @@ public class GoalGoAndEatFood<T extends BaseAnimal> extends CustomGoal<T> {
     public static class Builder extends CustomGoalFactory {
 
         @JsonField("Speed")
-        private NumberProperty speedModifier = NumberProperty.uniform(3000);
+        private NumberProperty speedModifier = NumberProperty.uniform(1);
         @JsonField("HorizontalDistance")
         private NumberProperty horizontalDistance = NumberProperty.uniform(10);
         @JsonField("VerticalDistance")
