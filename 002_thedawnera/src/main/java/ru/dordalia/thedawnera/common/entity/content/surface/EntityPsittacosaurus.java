@@ -222,7 +222,7 @@ public class EntityPsittacosaurus extends BaseSleepingAnimal<MobProperties> impl
             public static class Builder extends GoalMoveToBlock.Builder {
                 @Override
                 public CollectCrops create(BaseAnimal mob) {
-                    return new CollectCrops<>(mob, speedModifier.getDouble(), horizontalDistance.getInt(), verticalDistance.getInt(), interval.getInt(), acceptableDistance.getInt());
+                    return new CollectCrops<>(mob, speedModifier.getDouble(), horizontalDistance.getInt(), verticalDistance.getInt(), interval.getInt(), acceptableDistance.getFloat());
                 }
             }
         }

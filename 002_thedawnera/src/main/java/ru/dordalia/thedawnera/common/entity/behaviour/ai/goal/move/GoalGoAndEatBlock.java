@@ -56,9 +56,7 @@ public class GoalGoAndEatBlock<T extends BaseAnimal> extends GoalMoveToBlock<T> 
 
         @Override
         public GoalGoAndEatBlock create(BaseAnimal baseAnimal) {
-            // acceptableDistance is read with getInt and then widened to float, so a fractional
-            // value loses its fraction.
-            GoalGoAndEatBlock goal = new GoalGoAndEatBlock(baseAnimal,speedModifier.getDouble(),horizontalDistance.getInt(),verticalDistance.getInt(),interval.getInt(),acceptableDistance.getInt(),predicate);
+            GoalGoAndEatBlock goal = new GoalGoAndEatBlock(baseAnimal,speedModifier.getDouble(),horizontalDistance.getInt(),verticalDistance.getInt(),interval.getInt(),acceptableDistance.getFloat(),predicate);
             goal.setTriggerAchievePos(achievePos);
             return goal;
         }

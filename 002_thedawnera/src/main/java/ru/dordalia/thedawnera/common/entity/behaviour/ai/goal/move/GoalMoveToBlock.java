@@ -189,8 +189,8 @@ public class GoalMoveToBlock<T extends BaseAnimal> extends CustomGoal<T> {
 
         @Override
         public GoalMoveToBlock create(BaseAnimal animal) {
-            // acceptableDistance is read as an int, so 2.5 becomes 2.
-            GoalMoveToBlock goalMoveToBlock = new GoalMoveToBlock(animal, speedModifier.getDouble(), horizontalDistance.getInt(), verticalDistance.getInt(), interval.getInt(), acceptableDistance.getInt(), predicate);
+            // acceptableDistance is read as a float, so fractional values are kept.
+            GoalMoveToBlock goalMoveToBlock = new GoalMoveToBlock(animal, speedModifier.getDouble(), horizontalDistance.getInt(), verticalDistance.getInt(), interval.getInt(), acceptableDistance.getFloat(), predicate);
             goalMoveToBlock.setTriggerAchievePos(achievePos);
             return goalMoveToBlock;
         }
