@@ -257,7 +257,7 @@ public class GoalRandomStroll<T extends BaseAnimal> extends CustomGoal<T> {
                     if (waterPos == null){
                         return LAND.getPosition(mob,horizontalDistance,verticalDistance);
                     }
-                    return WATER.getPosition(mob,horizontalDistance,verticalDistance);
+                    return waterPos;
                 }
             } else {
                 if (airRatio < 0.5F){
