@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -25,10 +25,10 @@ import ru.dordalia.thedawnera.common.entity.content.base.BaseAnimal;
 public class ConditionalSelectAction {
 
     /**
-     * HashMap iteration order does not follow insertion order, so if several conditions match, the
-     * one that wins is not fixed by file order.
+     * LinkedHashMap iteration order follows insertion order, so if several conditions match, the
+     * one that wins is fixed by file order.
      */
-    private Map<String, Predicate<Mob>> actions = new HashMap<>();
+    private Map<String, Predicate<Mob>> actions = new LinkedHashMap<>();
 
     public ConditionalSelectAction() {
 
