@@ -170,6 +170,8 @@ public class MobCondition {
                             predicate = predicate.and(currentPredicate);
                         } else if (tokens[i - 1].equals("||")) {
                             predicate = predicate.or(currentPredicate);
+                        } else {
+                            throw new IllegalStateException("Invalid mob condition operator: %s".formatted(tokens[i - 1]));
                         }
                     }
                 }
