@@ -42,6 +42,7 @@ class MobSpawnDataRulesTest {
         assertFalse(data.hasBiome(biome(Biomes.f_48203_)));
         MobSpawnData always = TDEGsonUtils.GSON.fromJson(JsonParser.parseString(
                 "{\"SpawnWeight\": 2, \"SpawnCount\": 1, \"Biomes\": []}"), MobSpawnData.class);
+        assertFalse(always.hasBiome(biome(Biomes.f_48202_)), "no biomes listed, none matches");
         for (int i = 0; i < 20; i++) {
             assertFalse(data.tryToSpawn(game.level.f_46441_));
             assertTrue(always.tryToSpawn(game.level.f_46441_));

@@ -111,7 +111,7 @@ public class MobSpawnData{
                         predicate = predicate.or(parsePredicate(biomeJson));
                     }
                 }
-                MobSpawnData spawnData = new MobSpawnData(spawnWeight, spawnCount, predicate);
+                MobSpawnData spawnData = new MobSpawnData(spawnWeight, spawnCount, predicate != null ? predicate : (b)->false);
                 // RandomChance is optional; without it the -1 default stays and no roll is made.
                 if (jsonObject.has("RandomChance")){
                     spawnData.setRandomChance(TDEGsonUtils.parseNumber(jsonObject, "RandomChance"));
