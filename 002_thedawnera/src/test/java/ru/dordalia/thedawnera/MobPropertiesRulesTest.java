@@ -45,6 +45,7 @@ class MobPropertiesRulesTest {
         assertEquals(2, plain.getInt());
         assertEquals(2.5, plain.getDouble());
         assertEquals(4.0, number("\"4\"").getDouble());
+        assertEquals(-1.0, number("\"-1\"").getDouble());
         // An object is no number form: it reads as 0.
         assertEquals(0.0, number("{\"a\": 1}").getDouble());
     }

@@ -131,10 +131,10 @@ public abstract class NumberProperty {
                 JsonPrimitive primitive = json.getAsJsonPrimitive();
                 if (primitive.isString()){
                     String str = primitive.getAsString();
-                    // Any string containing "-" is read as a range: "2-5" gives ranged(2, 5).
-                    if (str.contains("-")){
-                        String[] split = str.split("-");
-                        return NumberProperty.ranged(Double.parseDouble(split[0]), Double.parseDouble(split[1]));
+                    // A string with "-" after its first character is read as a range: "2-5" gives ranged(2, 5).
+                    int separator = str.indexOf('-', 1);
+                    if (separator > 0){
+                        return NumberProperty.ranged(Double.parseDouble(str.substring(0, separator)), Double.parseDouble(str.substring(separator + 1)));
                     }else{
                         double value = Double.parseDouble(str);
                         return NumberProperty.uniform(value);
