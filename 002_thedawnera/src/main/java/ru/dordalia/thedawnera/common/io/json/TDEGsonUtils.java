@@ -271,6 +271,15 @@ public class TDEGsonUtils {
         return ForgeRegistries.BLOCKS.getValue(new ResourceLocation(jsonObject.get(name).getAsString()));
     }
 
+    /**
+     * The object form {"ID": id} of a single primitive id, as the predicates read it.
+     */
+    public static JsonObject idObject(JsonElement id){
+        JsonObject object = new JsonObject();
+        object.add("ID", id);
+        return object;
+    }
+
     public static Item parseItem(JsonObject jsonObject, String name){
         return ForgeRegistries.ITEMS.getValue(new ResourceLocation(jsonObject.get(name).getAsString()));
     }

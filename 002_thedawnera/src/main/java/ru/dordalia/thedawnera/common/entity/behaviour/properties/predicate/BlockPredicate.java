@@ -81,6 +81,8 @@ public class BlockPredicate {
     public static class Deserializer implements JsonDeserializer<BlockPredicate> {
         @Override
         public BlockPredicate deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+            // A single primitive is read as its ID.
+            if (json.isJsonPrimitive()) json = TDEGsonUtils.idObject(json);
             if (json.isJsonObject()) {
                 JsonObject jsonObject = json.getAsJsonObject();
 
