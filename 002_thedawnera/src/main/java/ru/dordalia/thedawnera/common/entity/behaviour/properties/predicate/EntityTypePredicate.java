@@ -92,8 +92,11 @@ public class EntityTypePredicate {
             if (entitiesJson.isJsonArray()) {
                 entitiesJsonArray = entitiesJson.getAsJsonArray();
 
-                for (JsonElement jsonElement : entitiesJsonArray)
-                    entities.add(TDEGsonUtils.GSON.fromJson(jsonElement, EntityTypePredicate.class));
+                for (JsonElement jsonElement : entitiesJsonArray) {
+                    EntityTypePredicate predicate = TDEGsonUtils.GSON.fromJson(jsonElement, EntityTypePredicate.class);
+                    if (predicate != null)
+                        entities.add(predicate);
+                }
             } else if (entitiesJson.isJsonPrimitive()) {
                 entities.add(TDEGsonUtils.GSON.fromJson(entitiesJson, EntityTypePredicate.class));
             }
@@ -105,6 +108,8 @@ public class EntityTypePredicate {
     public static class Deserializer implements JsonDeserializer<EntityTypePredicate> {
         @Override
         public EntityTypePredicate deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+            // A single primitive is read as its ID.
+            if (json.isJsonPrimitive()) json = TDEGsonUtils.idObject(json);
             if (json.isJsonObject()) {
                 JsonObject jsonObject = json.getAsJsonObject();
 
