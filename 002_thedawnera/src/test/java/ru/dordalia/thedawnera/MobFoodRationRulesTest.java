@@ -60,5 +60,8 @@ public class MobFoodRationRulesTest {
         assertFalse(ration(kinDiet.formatted("false")).canBeEaten(mob, kin), "no cannibalism: its own kind is refused even when listed");
         assertTrue(ration(kinDiet.formatted("true")).canBeEaten(mob, kin));
         assertFalse(ration("{\"Entities\":[]}").canBeEaten(mob, dodo));
+        // A bare id is read as {"ID": id}; an entry with neither ID nor Tag is left out.
+        assertTrue(ration("{\"Entities\":[{}, \"dawnera:dodo\"]}").canBeEaten(mob, dodo));
+        assertTrue(ration("{\"Items\":\"dawnera:raw_dodo\"}").canBeEaten(mob, new ItemStack(TDEItems.RAW_DODO.get())));
     }
 }

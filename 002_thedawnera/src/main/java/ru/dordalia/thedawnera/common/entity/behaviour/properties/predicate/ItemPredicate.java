@@ -101,6 +101,8 @@ public class ItemPredicate {
     public static class Deserializer implements JsonDeserializer<ItemPredicate> {
         @Override
         public ItemPredicate deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+            // A single primitive is read as its ID.
+            if (json.isJsonPrimitive()) json = TDEGsonUtils.idObject(json);
             if(json.isJsonObject()){
                 JsonObject jsonObject = json.getAsJsonObject();
 
@@ -148,8 +150,11 @@ public class ItemPredicate {
             if (itemsJson.isJsonArray()) {
                 itemsJsonArray = itemsJson.getAsJsonArray();
 
-                for (JsonElement jsonElement : itemsJsonArray)
-                    items.add(TDEGsonUtils.GSON.fromJson(jsonElement, ItemPredicate.class));
+                for (JsonElement jsonElement : itemsJsonArray) {
+                    ItemPredicate predicate = TDEGsonUtils.GSON.fromJson(jsonElement, ItemPredicate.class);
+                    if (predicate != null)
+                        items.add(predicate);
+                }
             } else if (itemsJson.isJsonPrimitive()) {
                 items.add(TDEGsonUtils.GSON.fromJson(itemsJson, ItemPredicate.class));
             }
