@@ -25,6 +25,7 @@ import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -269,6 +270,12 @@ class JobsCommonTest {
         assertTrue(diablo.isTamed());
         assertTrue(diablo.m_21830_(game.player));
         assertEquals(64 - tries, game.player.m_21205_().m_41613_());
+        // Saved while hurt and loaded again, the tamed mob keeps its health.
+        diablo.m_21153_(diablo.m_21233_() / 2);
+        EntityDiabloceratops loaded = TDEEntities.DIABLOCERATOPS.get().m_20615_(game.level);
+        loaded.m_20258_(diablo.m_20240_(new CompoundTag()));
+        assertTrue(loaded.isTamed());
+        assertEquals(diablo.m_21223_(), loaded.m_21223_(), 1e-4);
         // From the ground: a Psittacosaurus eats sweet berries the player threw and may be tamed by them.
         EntityPsittacosaurus psitta = game.spawn(TDEEntities.PSITTACOSAURUS.get(), 1, 0);
         ItemEntity berries = game.player.m_36176_(new ItemStack(Items.f_42780_, 64), true);

@@ -298,7 +298,7 @@ public abstract class BaseAnimal<T extends MobProperties> extends TamableAnimal 
             // the load.
             try {
                 this.m_21816_(uuid);
-                this.setTamed(true);
+                this.f_19804_.m_135381_(DATA_TAMED, true);
             } catch (Throwable throwable) {
                 this.setTamed(false);
             }
