@@ -44,7 +44,7 @@ public abstract class BaseWaterAnimal<T extends MobProperties> extends BaseAnima
     @Override
     public void m_7023_(Vec3 pTravelVector) {
         // When m_21515_() and m_20069_() both hold, motion is fully handled here and super.m_7023_
-        // is skipped. Otherwise the same steps run only if m_6109_() holds, and super always runs
+        // is skipped. Otherwise the same steps run only if m_6109_() and m_20069_() hold, and super always runs
         // afterwards.
         if (this.m_21515_() && this.m_20069_()) {
             this.m_19920_(this.m_6113_(), pTravelVector);
@@ -56,7 +56,7 @@ public abstract class BaseWaterAnimal<T extends MobProperties> extends BaseAnima
                 this.m_20256_(this.m_20184_().m_82520_(0.0D, -0.005D, 0.0D));
             }
         } else {
-            if (this.m_6109_()) {
+            if (this.m_6109_() && this.m_20069_()) {
                 this.m_19920_(this.m_6113_(), pTravelVector);
                 this.m_6478_(MoverType.SELF, this.m_20184_());
                 this.m_20256_(this.m_20184_().m_82490_(0.9D));
