@@ -133,6 +133,18 @@ class JobsItemsWorldTest {
         g.tick(60);
         assertTrue(stuck.m_213877_(), "a devoted diplorang works itself free and comes back");
         assertTrue(g.player.m_21205_().m_150930_(TDEItems.DIPLORANG.get()), "back in the hand");
+        // Back at a full inventory it stays in the world, and is caught once a slot is free.
+        g.player.m_146926_(-10.0F);
+        use(g, g.player.m_21205_());
+        g.tick(15);
+        g.player.m_5810_();
+        EntityThrownDiplorang kept = all(g, EntityThrownDiplorang.class).get(0);
+        for (int slot = 0; slot < 36; slot++) g.player.m_150109_().m_6836_(slot, new ItemStack(Items.f_42405_, 64));
+        g.tick(60);
+        assertFalse(kept.m_213877_(), "not lost to a full inventory");
+        g.player.m_150109_().m_6836_(0, ItemStack.f_41583_);
+        g.tick(20);
+        assertTrue(kept.m_213877_() && g.player.m_150109_().m_8020_(0).m_150930_(TDEItems.DIPLORANG.get()), "caught into the free slot");
 
         // In the hand it wears: 1 per melee hit, 2 per dirt block broken; in creative it breaks no block.
         ItemStack held = new ItemStack(TDEItems.DIPLORANG.get());

@@ -127,7 +127,7 @@ public class EntityThrownDiplorang extends BaseArrowLike implements Animated {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        Player shooter = (Player) this.m_19749_();
+        Player shooter = this.m_19749_() instanceof Player player ? player : null;
         // An ownerless diplorang never turns back and never gets caught.
         if (shooter != null){
             boolean devoted = f_19804_.m_135370_(DEVOTED);
@@ -160,8 +160,11 @@ public class EntityThrownDiplorang extends BaseArrowLike implements Animated {
                     // squared. With 0.5 and 0.6 that gives 1.6, or about 1.26 blocks.
                     if (this.m_20275_(shooter.m_20185_(), shooter.m_20186_() + (double)shooter.m_20206_() / 2.0D, shooter.m_20189_()) < (double)((this.m_20205_() * 2.0F) * (this.m_20205_() * 2.0F)) + shooter.m_20205_()) {
                         if (!shooter.m_21224_()) {
-                            this.tryPickup(shooter);
-                            m_146870_();
+                            if (this.tryPickup(shooter)) {
+                                m_146870_();
+                            } else {
+                                startFalling();
+                            }
                         }else{
                             // If the shooter is dead or dying, the diplorang falls instead of
                             // being picked up.
