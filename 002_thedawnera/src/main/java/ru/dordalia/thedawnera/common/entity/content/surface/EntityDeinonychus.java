@@ -211,7 +211,7 @@ public class EntityDeinonychus extends BaseSleepingAnimal<MobProperties> impleme
      * Only something wider than itself, that it may attack and that nothing else hangs on.
      */
     public boolean canHangOn(LivingEntity target) {
-        return target.m_20205_() > m_20205_() && m_6779_(target) && target.m_20202_() == null;
+        return target.m_20205_() > m_20205_() && m_6779_(target) && target.m_20197_().isEmpty();
     }
 
     private void hangOn(LivingEntity target) {
