@@ -259,7 +259,7 @@ public class EntityDimorphodon extends BaseSleepingAnimal<MobProperties> impleme
         super.m_8119_();
         Player player = this.m_9236_().m_45930_(this, 32);
         if (player != null) {
-            this.m_21566_().m_6849_(player.m_20185_(), player.m_20186_(), player.m_20189_(), 1);
+            this.m_21563_().m_148051_(player);
         }
 
         // Climb checks are skipped while m_6162_() is true, while flying, during any action, while
