@@ -292,7 +292,7 @@ public class EntityMixosaurus extends BaseWaterAnimal<MobProperties> implements 
             public StealFish(BaseAnimal mob, int horizontalDistance, int verticalDistance, double speedModifier, int interval) {
                 super(mob, speedModifier, horizontalDistance, verticalDistance, interval, entity -> {
                     ItemStack heldStack = mob.m_21120_(InteractionHand.MAIN_HAND);
-                    if (heldStack != ItemStack.f_41583_ && heldStack != null) {
+                    if (heldStack != null && !heldStack.m_41619_()) {
                         return false;
                     }
                     if (entity instanceof Player player) {
