@@ -7,7 +7,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.ToolActions;
@@ -23,8 +22,8 @@ public class HoeItem extends Item {
         Level level = ctx.m_43725_();
         BlockPos pos = ctx.m_8083_();
         BlockState state = level.m_8055_(pos);
-        if (ctx.m_43719_() == Direction.DOWN || !level.m_8055_(pos.m_7494_()).m_60795_()) return InteractionResult.PASS;
-        BlockState tilled = state.m_60713_(Blocks.f_50440_) || state.m_60713_(Blocks.f_50493_) ? Blocks.f_50093_.m_49966_() : null;
+        if (ctx.m_43719_() == Direction.DOWN) return InteractionResult.PASS;
+        BlockState tilled = state.m_60734_().getToolModifiedState(state, ctx, ToolActions.HOE_TILL, false);
         BlockEvent.BlockToolModificationEvent event = new BlockEvent.BlockToolModificationEvent(state, ctx, ToolActions.HOE_TILL, false);
         event.setFinalState(tilled);
         if (MinecraftForge.EVENT_BUS.post(event) || event.getFinalState() == null) return InteractionResult.PASS;

@@ -30,7 +30,7 @@ public class EventListenerBlock {
     @SubscribeEvent
     public static void onHoeBlock(BlockEvent.BlockToolModificationEvent e) {
         // Only tilling spawns worms; other hoe actions are ignored.
-        if (e.getToolAction() == ToolActions.HOE_TILL) {
+        if (e.getToolAction() == ToolActions.HOE_TILL && e.getState().m_60734_().getToolModifiedState(e.getState(), e.getContext(), e.getToolAction(), true) != null) {
             if(RandomUtils.doWithChance(e.getLevel().m_213780_(), 0.85f)) {
                 EntityWorm worm = TDEEntities.WORM.get().m_20615_(e.getPlayer().m_9236_());
                 // The worm spawns one block above the tilled block.

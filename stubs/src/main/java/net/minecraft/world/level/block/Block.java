@@ -21,6 +21,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -30,6 +31,8 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.common.ToolAction;
+import net.minecraftforge.common.ToolActions;
 
 public class Block extends BlockBehaviour implements ItemLike {
     private static final List<BlockState> STATE_IDS = new ArrayList<>();
@@ -124,6 +127,13 @@ public class Block extends BlockBehaviour implements ItemLike {
     public boolean onDestroyedByPlayer(BlockState state, Level level, BlockPos pos, Player player, boolean willHarvest, FluidState fluid) {
         m_5707_(level, pos, state, player);
         return level.m_7731_(pos, fluid.m_76188_(), level.f_46443_ ? 11 : 3);
+    }
+
+    /** Forge's IForgeBlock hook: the state a tool action turns this block into, or null; a hoe tills grass or dirt with air above into farmland. */
+    @Nullable
+    public BlockState getToolModifiedState(BlockState state, UseOnContext context, ToolAction toolAction, boolean simulate) {
+        if (toolAction != ToolActions.HOE_TILL || !context.m_43725_().m_8055_(context.m_8083_().m_7494_()).m_60795_()) return null;
+        return this == Blocks.f_50440_ || this == Blocks.f_50493_ ? Blocks.f_50093_.m_49966_() : null;
     }
 
     @Override
