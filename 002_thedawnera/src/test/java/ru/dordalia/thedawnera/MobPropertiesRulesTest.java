@@ -2,7 +2,6 @@ package ru.dordalia.thedawnera;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -12,7 +11,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -21,7 +19,6 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fml.loading.FMLPaths;
 
-import ru.dordalia.thedawnera.common.entity.behaviour.properties.MobProperties;
 import ru.dordalia.thedawnera.common.entity.behaviour.properties.misc.NumberProperty;
 import ru.dordalia.thedawnera.common.io.json.GsonModConfiguration;
 import ru.dordalia.thedawnera.common.io.json.TDEGsonUtils;
@@ -110,15 +107,17 @@ class MobPropertiesRulesTest {
 
     @Test
     void missingMobFile() throws Exception {
-        // A mob file missing from the jar fails the build of its properties (a NullPointerException from the missing stream,
-        // not the IOException the loader catches), reported with the path.
+        // A mob file missing from the jar starts from an empty object, so a disk copy with "Replace": true still loads.
         ResourceLocation missing = new ResourceLocation("dawnera", "mobs/no_such_mob.json");
+        Path disk = FMLPaths.CONFIGDIR.get().resolve("dawnera/mobs/no_such_mob.json");
         try {
-            JsonParseException e = assertThrows(JsonParseException.class,
-                    () -> MobProperties.build(TheDawnEra.class, MobProperties.class, missing));
-            assertTrue(e.getMessage().contains("dawnera:mobs/no_such_mob.json"), e.getMessage());
+            Files.deleteIfExists(disk);
+            assertEquals(new JsonObject(), new GsonModConfiguration(TheDawnEra.class, missing).getContent());
+            JsonObject override = JsonParser.parseString("{\"Replace\": true, \"Tamable\": false}").getAsJsonObject();
+            Files.writeString(disk, override.toString());
+            assertEquals(override, new GsonModConfiguration(TheDawnEra.class, missing).getContent());
         } finally {
-            Files.deleteIfExists(FMLPaths.CONFIGDIR.get().resolve("dawnera/mobs/no_such_mob.json"));
+            Files.deleteIfExists(disk);
         }
     }
 }

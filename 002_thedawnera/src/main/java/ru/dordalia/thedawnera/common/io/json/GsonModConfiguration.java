@@ -5,9 +5,11 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -91,7 +93,12 @@ public class GsonModConfiguration {
 
         // Content always starts from the resource bundled with modClass's loader, never from the
         // file on disk. The file is only consulted by write().
-        try (Reader reader = new InputStreamReader(modClass.getClassLoader().getResourceAsStream("data/" + this.path.m_135827_() + "/configs/" + this.path.m_135815_()))) {
+        InputStream stream = modClass.getClassLoader().getResourceAsStream("data/" + this.path.m_135827_() + "/configs/" + this.path.m_135815_());
+        if (stream == null) {
+            content = new JsonObject();
+            return;
+        }
+        try (Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
             content = TDEGsonUtils.GSON.fromJson(reader, JsonObject.class);
         } catch (IOException ignored) {
             content = new JsonObject();
