@@ -1,5 +1,7 @@
 package ru.dordalia.thedawnera.common.utils;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -61,23 +63,28 @@ public class TreeDetector {
      * in x and z but only 0 to 1 in y, so the search never goes downward.
      */
     public static void searchForLogs(LevelAccessor level, BlockPos originPos, Set<BlockPos> logBlocks, Set<BlockPos> loopedLogBlocks, Set<BlockPos> leavesBlocks){
-        if (loopedLogBlocks.contains(originPos)){
-            return;
-        }
-        loopedLogBlocks.add(originPos);
-        BlockState blockState = level.m_8055_(originPos);
-        if (blockState.m_204336_(BlockTags.f_13106_)){
-            logBlocks.add(originPos);
-            for (BlockPos offset : BlockPos.m_121940_(new BlockPos(-1,0,-1), new BlockPos(1,1,1))){
-                BlockPos neighborPos = originPos.m_121955_(offset);
-                searchForLogs(level, neighborPos, logBlocks, loopedLogBlocks, leavesBlocks);
+        Deque<BlockPos> pendingLogBlocks = new ArrayDeque<>();
+        pendingLogBlocks.push(originPos);
+        while (!pendingLogBlocks.isEmpty()){
+            BlockPos logPos = pendingLogBlocks.pop();
+            if (loopedLogBlocks.contains(logPos)){
+                continue;
             }
-            // Each log starts a fresh visited set for leaves, so one leaf can be reached from
-            // several logs. leavesBlocks is a Set, so repeats collapse.
-            Set<BlockPos> loopedLeavesBlocks = new HashSet<>();
-            for (Direction direction : Direction.values()){
-                BlockPos neighborPos = originPos.m_121955_(direction.m_122436_());
-                searchForLeaves(level, neighborPos, 1, leavesBlocks, loopedLeavesBlocks);
+            loopedLogBlocks.add(logPos);
+            BlockState blockState = level.m_8055_(logPos);
+            if (blockState.m_204336_(BlockTags.f_13106_)){
+                logBlocks.add(logPos);
+                for (BlockPos offset : BlockPos.m_121940_(new BlockPos(-1,0,-1), new BlockPos(1,1,1))){
+                    BlockPos neighborPos = logPos.m_121955_(offset);
+                    pendingLogBlocks.push(neighborPos);
+                }
+                // Each log starts a fresh visited set for leaves, so one leaf can be reached from
+                // several logs. leavesBlocks is a Set, so repeats collapse.
+                Set<BlockPos> loopedLeavesBlocks = new HashSet<>();
+                for (Direction direction : Direction.values()){
+                    BlockPos neighborPos = logPos.m_121955_(direction.m_122436_());
+                    searchForLeaves(level, neighborPos, 1, leavesBlocks, loopedLeavesBlocks);
+                }
             }
         }
     }
