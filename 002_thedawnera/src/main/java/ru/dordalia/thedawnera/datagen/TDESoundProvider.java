@@ -153,7 +153,7 @@ public class TDESoundProvider extends SoundDefinitionsProvider {
                 .build("attack0", "attack1");
 
         this.addSound(DIMORPHODON_SCREAM, "mob/dimorphodon")
-                .build("death0", "death1");
+                .build("scream0", "scream1");
 
         this.addSound(DIMORPHODON_HURT, "mob/dimorphodon")
                 .build("hurt0", "hurt1");
