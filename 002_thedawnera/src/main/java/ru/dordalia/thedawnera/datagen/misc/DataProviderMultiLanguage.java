@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
@@ -57,7 +58,7 @@ public abstract class DataProviderMultiLanguage implements DataProvider {
                 futures.add(DataProvider.m_253162_(cache, json, this.output.m_247566_(PackOutput.Target.RESOURCE_PACK)
                         .resolve(this.modid)
                         .resolve("lang")
-                        .resolve(lang.id + ".json")));
+                        .resolve(lang.id.toLowerCase(Locale.ROOT) + ".json")));
             });
         }
 
@@ -147,29 +148,29 @@ public abstract class DataProviderMultiLanguage implements DataProvider {
     }
 
     /**
-     * The id is used verbatim, case included, as the language file name.
+     * The id, lowercased, is used as the language file name.
      */
     public enum Language {
-        ARABIC("ar"),
-        ALBANIAN("sq"),
+        ARABIC("ar_sa"),
+        ALBANIAN("sq_al"),
         BULGARIAN("bg_BG"),
-        CATALAN("ca"),
+        CATALAN("ca_es"),
         CHINESE_SIMPLIFIED("zh_CN"),
         CHINESE_TRADITIONAL("zh_TW"),
-        CROATIAN("hr"),
+        CROATIAN("hr_hr"),
         CZECH("cs_CZ"),
         DANISH("da_DK"),
         DUTCH("nl_NL"),
         ENGLISH("en_us"),
-        FINNISH("fi"),
+        FINNISH("fi_fi"),
         FRENCH("fr_FR"),
         GERMAN("de_DE"),
-        GREEK("el"),
+        GREEK("el_gr"),
         HEBREW("he_IL"),
         HUNGARIAN("hu_HU"),
         INDONESIAN("id_ID"),
         ITALIAN("it_IT"),
-        JAPANESE("ja"),
+        JAPANESE("ja_jp"),
         KOREAN("ko_KR"),
         NORWEGIAN("nb_NO"),
         PERSIAN("fa_IR"),
@@ -180,9 +181,9 @@ public abstract class DataProviderMultiLanguage implements DataProvider {
         SLOVENIAN("sl_SI"),
         SPANISH("es_ES"),
         SWEDISH("sv_SE"),
-        THAI("th"),
+        THAI("th_th"),
         TURKISH("tr_TR"),
-        UKRAINIAN("uk");
+        UKRAINIAN("uk_ua");
 
         private String id;
 
