@@ -24,12 +24,12 @@ public abstract class MixinNameTag extends Item {
     }
 
     /**
-     * Runs at every return, whatever result vanilla produced. Only server-side players fire the
+     * Runs at every return, but only results that consumed the action count. Only server-side players fire the
      * criterion, so client-side calls never trigger it. The return value is left untouched.
      */
     @Inject(method = "interactLivingEntity", at = @At(value = "RETURN"), cancellable = true)
     public void onRename(ItemStack pStack, Player pPlayer, LivingEntity pInteractionTarget, InteractionHand pUsedHand, CallbackInfoReturnable<InteractionResult> cir) {
-        if (pPlayer instanceof ServerPlayer serverPlayer){
+        if (pPlayer instanceof ServerPlayer serverPlayer && cir.getReturnValue().m_19077_()){
             TDEAdvancementCriteria.NAME_MOB.trigger(serverPlayer, pInteractionTarget);
         }
     }
