@@ -91,6 +91,7 @@ public abstract class MixinNaturalSpawner {
             int z = pPos.m_123343_();
             MobSpawnSettings.SpawnerData spawnerData = null;
             SpawnGroupData spawnGroupData = null;
+            boolean spawnRolled = false;
 
             // Attempts allowed before an entry is chosen. If every early step fails the distance
             // check, the loop ends with nothing spawned.
@@ -133,11 +134,13 @@ public abstract class MixinNaturalSpawner {
                                 return;
                             }
 
-                            // The BaseAnimal spawn roll happens only on attempt 0, and failing it
-                            // spawns nothing. A mob first created on a later attempt skips the
-                            // roll.
-                            if (mob instanceof BaseAnimal baseAnimal && (attempt == 0 && !baseAnimal.getProperties().getMobSpawn().tryToSpawn(pLevel.f_46441_))){
-                                return;
+                            // The BaseAnimal spawn roll happens once, for the first mob created in
+                            // this call, and failing it spawns nothing.
+                            if (mob instanceof BaseAnimal baseAnimal && !spawnRolled) {
+                                spawnRolled = true;
+                                if (!baseAnimal.getProperties().getMobSpawn().tryToSpawn(pLevel.f_46441_)) {
+                                    return;
+                                }
                             }
                             mob.m_7678_(spawnX, (double)y, spawnZ, pLevel.f_46441_.m_188501_() * 360.0F, 0.0F);
                             if (_isValidPositionForMob(pLevel, mob, distanceSq)) {
