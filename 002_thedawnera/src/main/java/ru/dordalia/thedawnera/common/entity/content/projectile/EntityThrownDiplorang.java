@@ -85,12 +85,12 @@ public class EntityThrownDiplorang extends BaseArrowLike implements Animated {
     }
 
     @Override
-    public void m_37251_(Entity shooter, float rotationYaw, float rotationPitch, float pitchOffset, float velocity, float inaccuracy) {
-        // Adds a random pitch offset of up to ±5 degrees before the direction is built.
-        rotationPitch += RandomUtils.randomFloat(-5,5);
-        float f = -Mth.m_14031_(rotationPitch * ((float)Math.PI / 180F)) * Mth.m_14089_(rotationYaw * ((float)Math.PI / 180F));
-        float f1 = -Mth.m_14031_((rotationYaw + pitchOffset) * ((float)Math.PI / 180F));
-        float f2 = Mth.m_14089_(rotationPitch * ((float)Math.PI / 180F)) * Mth.m_14089_(rotationYaw * ((float)Math.PI / 180F));
+    public void m_37251_(Entity shooter, float rotationPitch, float rotationYaw, float pitchOffset, float velocity, float inaccuracy) {
+        // Adds a random yaw offset of up to ±5 degrees before the direction is built.
+        rotationYaw += RandomUtils.randomFloat(-5,5);
+        float f = -Mth.m_14031_(rotationYaw * ((float)Math.PI / 180F)) * Mth.m_14089_(rotationPitch * ((float)Math.PI / 180F));
+        float f1 = -Mth.m_14031_((rotationPitch + pitchOffset) * ((float)Math.PI / 180F));
+        float f2 = Mth.m_14089_(rotationYaw * ((float)Math.PI / 180F)) * Mth.m_14089_(rotationPitch * ((float)Math.PI / 180F));
         this.m_6686_(f, f1, f2, velocity, inaccuracy);
         Vec3 vec3 = shooter.m_20184_();
         // Inherits the shooter's motion. The vertical part is added only while the shooter's
