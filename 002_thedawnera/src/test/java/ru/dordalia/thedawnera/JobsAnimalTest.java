@@ -57,7 +57,7 @@ import ru.dordalia.thedawnera.common.item.TDEItems;
 import ru.dordalia.thedawnera.common.menu.DinoInventoryMenu;
 import ru.dordalia.thedawnera.common.misc.TDEGameRules;
 
-/** Jobs J11-J20 of PLAN: the animals' own behaviour, driven as the player and the game drive it. */
+/** Jobs J11-J20: the animals' own behaviour, driven as the player and the game drive it. */
 public class JobsAnimalTest {
 
     /** The player tames (creative hand) a mob and, back in survival, uses the item in hand on it. */

@@ -69,7 +69,7 @@ import ru.dordalia.thedawnera.common.misc.TDECreativeTabs;
 import ru.dordalia.thedawnera.common.misc.TDEDamageTypes;
 import ru.dordalia.thedawnera.common.sound.TDESoundEvents;
 
-/** One test per item/block/effect/advancement/event/mixin job J21-J32 of PLAN. */
+/** One test per item/block/effect/advancement/event/mixin job J21-J32. */
 class JobsItemsWorldTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
 

@@ -33,7 +33,7 @@ public class MobFoodRationRulesTest {
         assertTrue(ration.canBeEaten(mob, new ItemStack(Items.f_42405_)));
         assertFalse(ration("{\"Entities\":[]}").canBeEaten(mob, new ItemStack(TDEItems.RAW_DODO.get())), "no Items, nothing edible");
         MobFoodRation ignored = ration("{\"Items\":[{\"ID\":\"dawnera:raw_dodo\",\"Ignore\":true},{\"Tag\":\"dawnera:meat_food\"}]}");
-        // Fault left in place (reported): an Ignore match only fails its own entry, so it never vetoes another entry.
+        // Fault left in place: an Ignore match only fails its own entry, so it never vetoes another entry.
         assertTrue(ignored.canBeEaten(mob, new ItemStack(TDEItems.RAW_DODO.get())));
     }
 
@@ -53,7 +53,7 @@ public class MobFoodRationRulesTest {
         assertTrue(own.canBeEaten(mob, dodo));
 
         MobFoodRation ignoreDodo = ration("{\"Entities\":[{\"ID\":\"dawnera:dodo\",\"Ignore\":true},{\"Tag\":\"dawnera:small_animal\"}]}");
-        assertTrue(ignoreDodo.canBeEaten(mob, dodo), "Ignore does not veto the tag entry (fault, reported)");
+        assertTrue(ignoreDodo.canBeEaten(mob, dodo), "Ignore does not veto the tag entry (a fault left in place)");
         assertTrue(ignoreDodo.canBeEaten(mob, snail));
 
         String kinDiet = "{\"Entities\":[{\"ID\":\"dawnera:ceratosaurus\"}],\"Cannibalism\":%s}";
