@@ -18,10 +18,10 @@ public class TDEServerProxy implements ServerLevelEventHandler {
     private static final LevelEventMap SERVER_EVENTS = LevelEventMap.create()
             .registerEvent(TDELevelEvents.EVENT_MOB_STEP, (pos, level, args) -> {
                 int entityId = args[0].asInt();
-                float distance = args[1].asFloat();
+                float power = args[1].asFloat();
                 Entity entity = level.m_6815_(entityId);
                 if (entity!=null && entity instanceof BaseAnimal animal){
-                    animal.onServerMobStep(distance);
+                    animal.onServerMobStep(power);
                 }
             })
             .registerEvent(TDELevelEvents.EVENT_MOB_INPUT, (pos, level, args) -> {

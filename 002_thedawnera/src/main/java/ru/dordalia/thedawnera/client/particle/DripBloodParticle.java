@@ -153,7 +153,7 @@ public class DripBloodParticle extends DustParticleBase<BloodParticleOptions> {
 
 
     @Override
-    public float m_5902_(float scaleFactor) {
+    public float m_5902_(float partialTicks) {
         // partialTicks is ignored; the size is the current f_107663_.
         return this.f_107663_;
     }

@@ -42,18 +42,18 @@ public abstract class BedrockEntityRenderer<T extends Entity & Animated> extends
             stack.m_85841_(-1, -1, 1);
             setupScale(entity, model, stack, partialTicks);
 
-            // invisible holds the negation of m_20145_, so spectator can only be true when
+            // bodyVisible holds the negation of m_20145_, so translucent can only be true when
             // m_20145_ is true.
-            boolean invisible = !entity.m_20145_();
-            boolean spectator = !invisible && !entity.m_20177_(mc.f_91074_);
+            boolean bodyVisible = !entity.m_20145_();
+            boolean translucent = !bodyVisible && !entity.m_20177_(mc.f_91074_);
             boolean glowing = mc.m_91314_(entity);
-            RenderType entityRenderType = model.getEntityRenderType(entity, invisible, spectator, glowing);
+            RenderType entityRenderType = model.getEntityRenderType(entity, bodyVisible, translucent, glowing);
 
             if (entityRenderType != null) {
                 Color color = model.getColor(entity);
-                // Only the spectator case replaces alpha, using the model's invisibility alpha.
+                // Only the translucent case replaces alpha, using the model's invisibility alpha.
                 // The model's colour object is changed in place.
-                color.alpha(spectator ? model.getInvisibilityAlpha(entity) : color.a);
+                color.alpha(translucent ? model.getInvisibilityAlpha(entity) : color.a);
                 model.renderFinal(model, entity, stack, source, light, OverlayTexture.f_118083_, color);
             }
             stack.m_85849_();

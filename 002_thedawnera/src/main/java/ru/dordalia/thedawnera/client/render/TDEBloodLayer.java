@@ -23,7 +23,7 @@ import ru.dordalia.thedawnera.common.particle.BloodColor;
 public interface TDEBloodLayer {
     static void addToLivingRenderer(LivingEntityRenderer livingRenderer) {
         livingRenderer.m_115326_(new RenderLayer(livingRenderer) {
-            public void m_6494_(PoseStack stack, MultiBufferSource source, int light, Entity entity, float ticks, float partialTicks, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw) {
+            public void m_6494_(PoseStack stack, MultiBufferSource source, int light, Entity entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
 
                 // Entities that are not LivingEntity get no blood layer.
                 if (entity instanceof LivingEntity living){

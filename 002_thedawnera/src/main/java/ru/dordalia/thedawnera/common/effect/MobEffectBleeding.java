@@ -36,7 +36,7 @@ public class MobEffectBleeding extends MobEffect {
                     // bloodlust damage is also dealt, and velocity is zeroed only if that damage
                     // lands.
                     if (health <= 1.0) {
-                        if (entity.m_6469_(TDEDamageTypes.causeBloodLustDamage(entity.m_9236_().m_9598_(), entity), 1.0f)) {
+                        if (entity.m_6469_(TDEDamageTypes.causeBleedingDamage(entity.m_9236_().m_9598_(), entity), 1.0f)) {
                             entity.m_20334_(0.0, 0.0, 0.0);
                         }
                     }

@@ -22,8 +22,7 @@ public class TDEDamageTypes {
         return new DamageSource(reg.m_6632_(Registries.f_268580_).get().m_246971_(FRACTURE),attacker);
     }
 
-    public static DamageSource causeBloodLustDamage(RegistryAccess reg, Entity attacker){
-        // Uses the BLEEDING key despite the method name.
+    public static DamageSource causeBleedingDamage(RegistryAccess reg, Entity attacker){
         return new DamageSource(reg.m_6632_(Registries.f_268580_).get().m_246971_(BLEEDING),attacker);
     }
 

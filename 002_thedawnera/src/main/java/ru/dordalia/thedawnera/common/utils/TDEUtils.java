@@ -193,7 +193,7 @@ public class TDEUtils {
 
     public static void crackGround(LivingEntity livingEntity, int radius, int min , int max, boolean particle){
         if (!livingEntity.m_6162_()){
-            Level target = livingEntity.m_9236_();
+            Level level = livingEntity.m_9236_();
             int id = 0;
 
             // Offsets run from -radius to radius - 1 and must also fall inside the circle i*i +
@@ -203,14 +203,14 @@ public class TDEUtils {
                     if (i * i + k * k <= radius * radius){
                         if (!RandomUtils.doWithChance(25)){
                             BlockPos blockPos = livingEntity.m_20097_().m_7918_(i, 0, k);
-                            BlockState state = target.m_8055_(blockPos);
+                            BlockState state = level.m_8055_(blockPos);
                             if (state.m_280296_()){
                                 if (particle){
-                                    target.m_142052_(blockPos, state);
+                                    level.m_142052_(blockPos, state);
                                 }
                                 // Each position cracked in this call gets its own id, and ids
                                 // start again at 0 on every call.
-                                target.m_6801_(id, blockPos, RandomUtils.randomInt(min, max));
+                                level.m_6801_(id, blockPos, RandomUtils.randomInt(min, max));
                                 id++;
                             }
                         }

@@ -492,7 +492,7 @@ public abstract class BaseAnimal<T extends MobProperties> extends TamableAnimal 
     public void onActionTick(ActionState state, int tick) {}
 
     @Override
-    public void onServerMobStep(float step) {}
+    public void onServerMobStep(float power) {}
 
     public Animator getOrCreateAnimator(BedrockModel model){
         if (animator == null){

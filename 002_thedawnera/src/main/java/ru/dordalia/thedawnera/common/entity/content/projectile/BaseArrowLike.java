@@ -185,8 +185,8 @@ public abstract class BaseArrowLike extends Projectile {
     protected void doPostHurtEffects(LivingEntity target) {
     }
 
-    protected DamageSource getDamageSource(Entity thrower, Entity shooter) {
-        return m_269291_().m_269390_(thrower, shooter);
+    protected DamageSource getDamageSource(Entity projectile, Entity owner) {
+        return m_269291_().m_269390_(projectile, owner);
     }
 
     protected abstract ItemStack getPickupItem();

@@ -363,8 +363,8 @@ public class EntityThrownDiplorang extends BaseArrowLike implements Animated {
     }
 
     @Override
-    protected DamageSource getDamageSource(Entity thrower, Entity shooter) {
-        return TDEDamageTypes.causeBoomerangDamage(m_9236_().m_9598_(), thrower, shooter);
+    protected DamageSource getDamageSource(Entity projectile, Entity owner) {
+        return TDEDamageTypes.causeBoomerangDamage(m_9236_().m_9598_(), projectile, owner);
     }
 
     public boolean isFoil() {

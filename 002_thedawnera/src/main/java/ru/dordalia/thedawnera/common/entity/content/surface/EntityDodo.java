@@ -99,7 +99,7 @@ public class EntityDodo extends BaseSleepingAnimal<MobProperties> {
         return 10;
     }
 
-    public static boolean checkDodoSpawnRules(EntityType<EntityDodo> zebra, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
+    public static boolean checkDodoSpawnRules(EntityType<EntityDodo> entityType, LevelAccessor worldIn, MobSpawnType reason, BlockPos pos, RandomSource random) {
         return pos.m_123342_() < worldIn.m_5736_() + 4 && TurtleEggBlock.m_57762_(worldIn, pos) && m_186209_(worldIn, pos);
     }
 }

@@ -44,12 +44,12 @@ public class MobSchedule {
     // Maps day time ticks to a clock time, tick 0 being 06:00
     public LocalTime getCurrentTime(Mob mob){
         Level level = mob.m_9236_();
-        long gameTime = level.m_46468_();
+        long dayTime = level.m_46468_();
         // 1000 ticks make one hour, offset by six. For example, 13500 gives 13 + 6 = 19 hours and
         // 500 * 60 / 1000 = 30 minutes, so 19:30. Minutes are truncated, so ticks 0 to 16 all map
         // to 06:00.
-        long hours = gameTime / 1000L + 6;
-        long minutes = (gameTime % 1000L) * 60L / 1000L;
+        long hours = dayTime / 1000L + 6;
+        long minutes = (dayTime % 1000L) * 60L / 1000L;
         // Wraps past midnight, so 18000 gives 24 % 24 = 00:00, and 30000 gives 36 % 24 = 12:00.
         long hours24 = hours % 24;
         return LocalTime.of((int) hours24, (int) minutes);

@@ -104,8 +104,8 @@ public class MobScheduleTask {
         if (jsonObject.has(name)) {
             JsonElement tasksJson = jsonObject.get(name);
             if (tasksJson.isJsonArray()) {
-                JsonArray conditionsJsonArray = tasksJson.getAsJsonArray();
-                for(JsonElement jsonElement : conditionsJsonArray){
+                JsonArray tasksJsonArray = tasksJson.getAsJsonArray();
+                for(JsonElement jsonElement : tasksJsonArray){
                     // Each element is deserialized through TDEGsonUtils.GSON as a MobScheduleTask.
                     tasks.add(TDEGsonUtils.GSON.fromJson(jsonElement,MobScheduleTask.class));
                 }

@@ -127,11 +127,11 @@ public class MobTameMethod {
         }
 
         public static boolean tameEatFromHand(Player player,BaseAnimal animal,ItemStack itemStack){
-            FeedWithItem feedFromGround = (FeedWithItem)animal.getProperties().getTameMethod();
-            if (feedFromGround.requiredItem != null && !feedFromGround.requiredItem.test(animal, itemStack)){
+            FeedWithItem feedWithItem = (FeedWithItem)animal.getProperties().getTameMethod();
+            if (feedWithItem.requiredItem != null && !feedWithItem.requiredItem.test(animal, itemStack)){
                 return false;
             }
-            animal.tameRandomly(player, RandomUtils.doWithChance(feedFromGround.chance));
+            animal.tameRandomly(player, RandomUtils.doWithChance(feedWithItem.chance));
             // Only hand feeding uses up one item; ground feeding leaves the stack as it is.
             itemStack.m_41774_(1);
             return true;

@@ -64,11 +64,11 @@ public class BlockPredicate {
 
         if (jsonObject.has(name)) {
             JsonElement blocksJson = jsonObject.get(name);
-            JsonArray itemsJsonArray;
+            JsonArray blocksJsonArray;
             if (blocksJson.isJsonArray()) {
-                itemsJsonArray = blocksJson.getAsJsonArray();
+                blocksJsonArray = blocksJson.getAsJsonArray();
 
-                for (JsonElement jsonElement : itemsJsonArray)
+                for (JsonElement jsonElement : blocksJsonArray)
                     blocks.add(TDEGsonUtils.GSON.fromJson(jsonElement, BlockPredicate.class));
             } else if (blocksJson.isJsonPrimitive()) {
                 blocks.add(TDEGsonUtils.GSON.fromJson(blocksJson, BlockPredicate.class));

@@ -206,13 +206,13 @@ public class GoalMeleeAttack<T extends BaseAnimal> extends CustomGoal<T> {
         return this.mob.m_21573_().m_26536_(path, this.speedModifier);
     }
 
-    protected boolean checkAndPerformAttack(LivingEntity target, double distance) {
+    protected boolean checkAndPerformAttack(LivingEntity target, double distanceSq) {
         double attackRange = this.mob.getReachDistanceTo(target, meleeRangeModifier);
-        if (distance <= attackRange && this.ticksUntilNextAttack <= 0) {
+        if (distanceSq <= attackRange && this.ticksUntilNextAttack <= 0) {
             // The cooldown resets whether the trigger or the default swing and hit performs the
             // attack.
             this.ticksUntilNextAttack = this.m_183277_(20);
-            if (!tryToTrigger(triggerAttack, () -> this.triggerAttack.activate(this.mob, target, distance))) {
+            if (!tryToTrigger(triggerAttack, () -> this.triggerAttack.activate(this.mob, target, distanceSq))) {
                 this.mob.m_6674_(InteractionHand.MAIN_HAND);
                 this.mob.m_7327_(target);
             }
