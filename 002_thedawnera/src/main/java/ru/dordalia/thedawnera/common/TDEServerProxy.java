@@ -28,7 +28,7 @@ public class TDEServerProxy implements ServerLevelEventHandler {
                 int entityId = args[0].asInt();
                 Entity entity = level.m_6815_(entityId);
                 if (entity!=null && entity instanceof KeyInputMob inputMob){
-                    InputKey key = ((KeyInputMob)entity).getInputMap().getKeyById(args[1].asInt());
+                    InputKey key = inputMob.getInputMap().getKeyById(args[1].asInt());
                     if (key!=null){
                         key.setPressed(args[2].asBoolean());
                         inputMob.onInputHandle(key);

@@ -57,7 +57,7 @@ public abstract class MixinWitch extends Raider {
                 thrownPotion.m_37446_(itemStack);
             }else{
                 // Reassigning the captured local does not reach the target method. It is only used
-                // to build the item on line 55.
+                // to build the item just below.
                 if (diplocaulus.m_21223_() <= 4){
                     potion = Potions.f_43623_;
                 }else{

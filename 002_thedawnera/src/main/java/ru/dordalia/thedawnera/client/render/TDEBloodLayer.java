@@ -32,7 +32,7 @@ public interface TDEBloodLayer {
                     VertexConsumer vertexconsumer = source.m_6299_(RenderType.m_234338_(texture));
                     // Redraws the parent model over the entity with the blood texture, tinted by
                     // all four channels of the blood colour.
-                    this.m_117386_().m_7695_(stack, vertexconsumer, light, LivingEntityRenderer.m_115338_((LivingEntity) entity, 0), color.r,color.g, color.b, color.a);
+                    this.m_117386_().m_7695_(stack, vertexconsumer, light, LivingEntityRenderer.m_115338_(living, 0), color.r,color.g, color.b, color.a);
                 }
             }
         });

@@ -1,10 +1,8 @@
 package ru.dordalia.thedawnera.common.advancement;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -33,7 +31,7 @@ public class CriteriaTriggerNameMob extends SimpleCriterionTrigger<CriteriaTrigg
     protected CriteriaTriggerNameMob.Instance m_7214_(JsonObject pJson, ContextAwarePredicate player, DeserializationContext pContext) {
         return new CriteriaTriggerNameMob.Instance(player,
                 EntityPredicate.m_285855_(pJson, "entity", pContext),
-                TDEGsonUtils.GSON.fromJson((JsonElement) pJson.get("customName"), (Type) new TypeToken<ArrayList<String>>(){}.getType()));
+                TDEGsonUtils.GSON.fromJson(pJson.get("customName"), new TypeToken<ArrayList<String>>(){}.getType()));
     }
 
 

@@ -78,8 +78,7 @@ public class BlockShapeBuilder
             VoxelShape shape = baseBox.shape();
             for(Box box : boxes)
             {
-                VoxelShape mux = box.shape();
-                shape = Shapes.m_83110_(shape,mux);
+                shape = Shapes.m_83110_(shape,box.shape());
             }
             builder.shapes.put(key,shape);
             return builder;

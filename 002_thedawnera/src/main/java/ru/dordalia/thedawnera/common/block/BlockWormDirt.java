@@ -2,7 +2,6 @@ package ru.dordalia.thedawnera.common.block;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.AgeableMob;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -32,7 +31,7 @@ public class BlockWormDirt extends Block
         {
           // The spawned entity is cast to AgeableMob so its age can be set. If creation fails,
           // that worm is skipped.
-          AgeableMob worm = (AgeableMob) ((EntityType) TDEEntities.WORM.get()).m_20615_(pLevel);
+          AgeableMob worm = TDEEntities.WORM.get().m_20615_(pLevel);
           if(worm!=null)
           {
             if(RandomUtils.doWithChance(75))

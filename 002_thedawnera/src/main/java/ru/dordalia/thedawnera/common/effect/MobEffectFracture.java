@@ -1,6 +1,5 @@
 package ru.dordalia.thedawnera.common.effect;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -28,7 +27,7 @@ public class MobEffectFracture extends MobEffect {
             if (entity.m_6469_(TDEDamageTypes.causeFractureDamage(entity.m_9236_().m_9598_(), entity),  RandomUtils.randomFloat(entity.m_217043_(), 1.0f, 3.0f))) {
                 // Pitch is 0.25–0.5 times (1 + m_19564_() of the entity's FRACTURE instance). With
                 // that value at 1, the pitch becomes 0.5–1.0.
-                entity.m_9236_().m_5594_(null, entity.m_20183_(), (SoundEvent) TDESoundEvents.FRACTURE.get(), SoundSource.PLAYERS, 0.5F, RandomUtils.randomFloat(0.25F, 0.5F) * (1 + entity.m_21124_((MobEffect) TDEMobEffects.FRACTURE.get()).m_19564_()));
+                entity.m_9236_().m_5594_(null, entity.m_20183_(), TDESoundEvents.FRACTURE.get(), SoundSource.PLAYERS, 0.5F, RandomUtils.randomFloat(0.25F, 0.5F) * (1 + entity.m_21124_(TDEMobEffects.FRACTURE.get()).m_19564_()));
                 // Velocity is cut to a tenth before it is set; for example, (2, 0, 0) becomes
                 // (0.2, 0, 0).
                 velocity = velocity.m_82542_(0.1f, 0.1f, 0.1f);

@@ -69,10 +69,10 @@ public class ItemBoneWhistle extends Item {
             // animal flips based on its own state.
             if (RandomUtils.doWithChance(50f)) {
                 // 1 * 0.9f and 1 * 1.1f are simply pitch bounds of 0.9 and 1.1.
-                level.m_5594_((Player) null, player.m_20183_(), TDESoundEvents.BONE_WHISTLE_FOLLOW.get(), SoundSource.RECORDS, volume, RandomUtils.randomFloat(1 * 0.9f, 1 * 1.1f));
+                level.m_5594_(null, player.m_20183_(), TDESoundEvents.BONE_WHISTLE_FOLLOW.get(), SoundSource.RECORDS, volume, RandomUtils.randomFloat(1 * 0.9f, 1 * 1.1f));
             }
             else {
-                level.m_5594_((Player) null, player.m_20183_(), TDESoundEvents.BONE_WHISTLE_WAIT.get(), SoundSource.RECORDS, volume, RandomUtils.randomFloat(1 * 0.9f, 1 * 1.1f));
+                level.m_5594_(null, player.m_20183_(), TDESoundEvents.BONE_WHISTLE_WAIT.get(), SoundSource.RECORDS, volume, RandomUtils.randomFloat(1 * 0.9f, 1 * 1.1f));
             }
             level.m_214171_(GameEvent.f_223696_, player.m_20182_(), GameEvent.Context.m_223717_(player));
             player.m_36335_().m_41524_(this, 60);

@@ -154,7 +154,7 @@ public class TDEUtils {
                 itementity.m_32065_();
             }
 
-            player.m_9236_().m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12019_, SoundSource.PLAYERS, 0.2F, ((player.m_217043_().m_188501_() - player.m_217043_().m_188501_()) * 0.7F + 1.0F) * 2.0F);
+            player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12019_, SoundSource.PLAYERS, 0.2F, ((player.m_217043_().m_188501_() - player.m_217043_().m_188501_()) * 0.7F + 1.0F) * 2.0F);
             player.f_36096_.m_38946_();
         } else {
             ItemEntity itementity = player.m_36176_(stack, false);
@@ -239,7 +239,7 @@ public class TDEUtils {
      */
     public static void attackFrontEntities(BaseAnimal entity, float distance){
         if (entity.m_6688_() != null){
-            LivingEntity controllingPassenger =(LivingEntity) entity.m_6688_();
+            LivingEntity controllingPassenger = entity.m_6688_();
             Vec3 direction = controllingPassenger.m_20252_(1.0F);
             Vec3 vec3 = controllingPassenger.m_146892_();
             // The ray end lies distance squared along the look vector, so distance 3 reaches 9

@@ -51,7 +51,7 @@ public abstract class MixinMouseHandler {
                 this.f_91516_ = 0.0D;
                 this.f_91517_ = 0.0D;
                 int i = 1;
-                // i flips only the vertical delta sent to f_91074_. Line 111 receives the
+                // i flips only the vertical delta sent to f_91074_. m_120565_ receives the
                 // unflipped d6.
                 if (f_91503_.f_91066_.m_231820_().m_231551_()) {
                     i = -1;

@@ -83,8 +83,8 @@ public class TDERadialMenu extends AbstractWidget {
         // case no option is marked selected.
         int selectedItem = -1;
         for (int i = 0;i<children.size();i++) {
-            float startAngle =  360f * ((float)(i - 0.5f)/children.size() + 0.25f + diff);
-            float endAngle = 360f * ((float)(i + 0.5f)/children.size() + 0.25f - diff);
+            float startAngle =  360f * ((i - 0.5f)/children.size() + 0.25f + diff);
+            float endAngle = 360f * ((i + 0.5f)/children.size() + 0.25f - diff);
             if (angle >= startAngle && angle < endAngle) {
                 if (distance >= radiusIn && distance < radiusOut)
                     selectedItem = i;
@@ -96,8 +96,8 @@ public class TDERadialMenu extends AbstractWidget {
         for (int i = 0;i<children.size();i++) {
             Option option = children.get(i);
             option.selected = selectedItem == i;
-            float startAngle =  360f * ((float)(i - 0.5f)/children.size() + 0.25f + diff);
-            float endAngle = 360f * ((float)(i + 0.5f)/children.size() + 0.25f - diff);
+            float startAngle =  360f * ((i - 0.5f)/children.size() + 0.25f + diff);
+            float endAngle = 360f * ((i + 0.5f)/children.size() + 0.25f - diff);
             // Text sits at the segment's centre angle, in radians, with no diff trim.
             float textAngle =  2 * (float)Math.PI * ((float)i/children.size() + 0.25f);
             option.draw(matrix,bufferbuilder,m_252754_(),m_252907_(),0f,radiusIn,radiusOut,startAngle,endAngle,textAngle,pPartialTick);

@@ -132,7 +132,7 @@ public class TDEBlockEgg extends FallingBlock {
      */
     public VoxelShape m_5940_(BlockState blockState, BlockGetter blockGetter, BlockPos blockPos, CollisionContext collisionContext) {
         if (this.propertyEggCount != null) {
-            return this.blockShapeBuilder.getShape((Integer)blockState.m_61143_(this.propertyEggCount));
+            return this.blockShapeBuilder.getShape(blockState.m_61143_(this.propertyEggCount));
         }
 
         return this.blockShapeBuilder.first();
@@ -217,7 +217,7 @@ public class TDEBlockEgg extends FallingBlock {
                 // removed. One mob per egg.
                 int eggCount = this.propertyEggCount != null ? blockState.m_61143_(this.propertyEggCount) : 1;
                 for (int i = 0; i < eggCount; ++i) {
-                    AgeableMob ageablemob = (AgeableMob) this.entityType.get().m_20615_(level);
+                    AgeableMob ageablemob = this.entityType.get().m_20615_(level);
                     if (ageablemob != null) {
                         // An offset of 0.3 plus up to 0.25 either way places hatchlings 0.05 to
                         // 0.55 into the block. For example, x = 10 gives 10.05 to 10.55.
@@ -266,7 +266,7 @@ public class TDEBlockEgg extends FallingBlock {
     public BlockState m_5573_(BlockPlaceContext context) {
         BlockState blockstate = context.m_43725_().m_8055_(context.m_8083_());
         // Math.min caps the count. For example, maxEggs 4 with 4 already placed stays at 4.
-        return blockstate.m_60713_(this) && this.propertyEggCount != null ? blockstate.m_61124_(this.propertyEggCount, Math.min(this.maxEggs, (Integer)blockstate.m_61143_(this.propertyEggCount) + 1)) : super.m_5573_(context);
+        return blockstate.m_60713_(this) && this.propertyEggCount != null ? blockstate.m_61124_(this.propertyEggCount, Math.min(this.maxEggs, blockstate.m_61143_(this.propertyEggCount) + 1)) : super.m_5573_(context);
     }
 
     public int getMaxHatchLevel() {

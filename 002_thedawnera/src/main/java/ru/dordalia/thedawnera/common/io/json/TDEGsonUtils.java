@@ -249,7 +249,7 @@ public class TDEGsonUtils {
                     if (property != null){
                         Optional<? extends Comparable> optional = property.m_6215_(propertiesJson.get(key).getAsString());
                         if (optional.isPresent()){
-                            state = (BlockState) state.m_61124_(property, optional.get());
+                            state = state.m_61124_(property, optional.get());
                         }
                     }
                 }

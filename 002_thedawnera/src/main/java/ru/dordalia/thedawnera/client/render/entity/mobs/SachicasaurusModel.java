@@ -5,7 +5,6 @@ import com.mojang.math.Axis;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
@@ -150,7 +149,7 @@ public class SachicasaurusModel extends TDEEntityModel<EntitySachicasaurus> {
             // The particle type depends on the fluid at the particle's own block. The velocity is
             // the bone rotation plus a wobble of at most radius/8 per axis.
             entity.m_9236_().m_7106_(
-                    (entity.m_9236_().m_6425_(WorldUtils.blockPos(pos)).m_192917_(Fluids.f_76193_) ? ParticleTypes.f_123795_ : (ParticleOptions) TDEParticleTypes.WIND.get()),
+                    (entity.m_9236_().m_6425_(WorldUtils.blockPos(pos)).m_192917_(Fluids.f_76193_) ? ParticleTypes.f_123795_ : TDEParticleTypes.WIND.get()),
                     pos.f_82479_,
                     pos.f_82480_,
                     pos.f_82481_,

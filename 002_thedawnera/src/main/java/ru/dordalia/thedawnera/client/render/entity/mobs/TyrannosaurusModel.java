@@ -3,7 +3,6 @@ package ru.dordalia.thedawnera.client.render.entity.mobs;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -123,7 +122,7 @@ public class TyrannosaurusModel extends TDEEntityModel<EntityTyrannosaurus> {
         }
         Vector3f pos = getBonePose(data, entity, "head").m_85850_().m_252922_().getTranslation(new Vector3f());
         AVector3f dir = EntityUtils.getDirection(entity);
-        entity.m_9236_().m_7106_((ParticleOptions) TDEParticleTypes.WIND.get(),
+        entity.m_9236_().m_7106_(TDEParticleTypes.WIND.get(),
                 pos.x + RandomUtils.randomFloat(-0.3f, 0.3f),
                 pos.y + RandomUtils.randomFloat(-0.3f, 0.3f),
                 pos.z + RandomUtils.randomFloat(-0.3f, 0.3f),

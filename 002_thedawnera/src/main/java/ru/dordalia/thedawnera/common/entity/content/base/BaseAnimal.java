@@ -932,8 +932,7 @@ public abstract class BaseAnimal<T extends MobProperties> extends TamableAnimal 
         // Scale goes linearly from 0.5 to 1 as age goes from -12000 to 0. For example, -6000 gives
         // 18000 / 24000 = 0.75, and anything at -12000 or below is clamped to 0.5.
         float ageInTicks = 24000 + getAgeInTicks() + pPartialTick;
-        float scale = MathUtils.clamp(ageInTicks / 24000f, 0.5f, 1);
-        return scale;
+        return MathUtils.clamp(ageInTicks / 24000f, 0.5f, 1);
     }
 
     public int getAgeInTicks() {
@@ -1301,11 +1300,11 @@ public abstract class BaseAnimal<T extends MobProperties> extends TamableAnimal 
     public double getReachDistanceTo(Entity target, double reachModifier) {
         // Squares width times modifier and adds the target's width unsquared. Width 2 with
         // modifier 1.5 gives 9 plus the target width.
-        return (double) (this.m_20205_() * reachModifier * this.m_20205_() * reachModifier + target.m_20205_());
+        return this.m_20205_() * reachModifier * this.m_20205_() * reachModifier + target.m_20205_();
     }
 
     public double getReachDistance(double reachModifier) {
-        return (double) (this.m_20205_() * reachModifier * this.m_20205_() * reachModifier);
+        return this.m_20205_() * reachModifier * this.m_20205_() * reachModifier;
     }
 
     public int m_213860_() {

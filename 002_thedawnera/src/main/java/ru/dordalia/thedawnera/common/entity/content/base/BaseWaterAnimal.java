@@ -91,7 +91,7 @@ public abstract class BaseWaterAnimal<T extends MobProperties> extends BaseAnima
         // Runs only when m_20069_() is false, m_20096_() is true and f_19797_ is a multiple of 15.
         // (r*2-1)*0.2 maps r in 0..1 to -0.2..0.2 for the X and Z kick, while Y always gets 0.5.
         if (!this.m_20069_() && this.f_19797_ % 15 == 0 && this.m_20096_()) {
-            this.m_20256_(this.m_20184_().m_82520_((this.f_19796_.m_188501_()*2-1)*0.2f, 0.5, (float)((this.f_19796_.m_188501_()*2-1)*0.2f)));
+            this.m_20256_(this.m_20184_().m_82520_((this.f_19796_.m_188501_()*2-1)*0.2f, 0.5, (this.f_19796_.m_188501_()*2-1)*0.2f));
             // Adds between 0 and 90 degrees to the current value, depending on the random draw.
             this.m_146922_(this.m_146908_() + ((this.f_19796_.m_188501_()) * 90));
             this.m_6853_(false);

@@ -214,12 +214,11 @@ public class EntityThrownDiplorang extends BaseArrowLike implements Animated {
                 ((LivingEntity)shooter).m_21335_(hitEntity);
             }
         }
-        boolean isEnderEntity = hitEntity instanceof EnderMan;
-        if (isEnderEntity) {
+        if (hitEntity instanceof EnderMan) {
             // Endermen get the source from m_269291_ instead of the boomerang damage source.
             damageSource = m_269291_().m_269390_(this, shooter);
         }
-        // Kept so the fire ticks from line 190 can be undone if the hit is rejected.
+        // Kept so the fire ticks set just below can be undone if the hit is rejected.
         int i = hitEntity.m_20094_();
         if (m_6060_()) {
             hitEntity.m_20254_(5);

@@ -328,7 +328,7 @@ public class EntityPondSnail extends BaseAnimal<MobProperties> implements Climbe
             public static class Builder extends GoalLayEgg.Builder {
                 @Override
                 public CustomGoal<? extends BaseAnimal> create(BaseAnimal mob) {
-                    return new LayEgg<>(mob, (float) speedModifier.getFloat());
+                    return new LayEgg<>(mob, speedModifier.getFloat());
                 }
             }
         }

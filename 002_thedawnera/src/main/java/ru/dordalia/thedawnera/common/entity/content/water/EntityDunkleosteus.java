@@ -76,7 +76,7 @@ public class EntityDunkleosteus extends BaseRideableWaterAnimal<EntityDunkleoste
      * here. The key "attack_random" must exist in the config, because onInputHandle calls
      * playRandom on this without a null check.
      */
-    private RandomSelectAction attackRandom = (RandomSelectAction) getProperties().getRandomSelectActions().get("attack_random");
+    private RandomSelectAction attackRandom = getProperties().getRandomSelectActions().get("attack_random");
 
     public EntityDunkleosteus(EntityType<? extends BaseWaterAnimal> type, Level level) {
         super(type, level);

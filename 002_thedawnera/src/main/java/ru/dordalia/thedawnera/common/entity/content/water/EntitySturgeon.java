@@ -270,7 +270,7 @@ public class EntitySturgeon extends BaseWaterAnimal<MobProperties> implements Mu
                         }
                         if (digTicks > m_183277_(60)) {
                             if(RandomUtils.doWithChance(90)){
-                                ItemEntity item = (ItemEntity) EntityType.f_20461_.m_20615_(mob.m_9236_());
+                                ItemEntity item = EntityType.f_20461_.m_20615_(mob.m_9236_());
                                 item.m_32045_(randomItems.random().m_7968_());
                                 item.m_6034_(digPos.m_123341_() + 0.5, digPos.m_123342_() + 0.5, digPos.m_123343_() + 0.5);
                                 mob.m_9236_().m_7967_(item);

@@ -81,7 +81,7 @@ public class GoalMoveToEntity <T extends BaseAnimal> extends CustomGoal<T> {
     }
 
     protected void moveMobToBlock() {
-        this.mob.m_21573_().m_26536_(this.mob.m_21573_().m_26524_((float)target.m_20185_() + this.targetOffset.x, (double)target.m_20186_() + this.targetOffset.y, (float)target.m_20189_() + this.targetOffset.z, 0), this.speedModifier);
+        this.mob.m_21573_().m_26536_(this.mob.m_21573_().m_26524_((float)target.m_20185_() + this.targetOffset.x, target.m_20186_() + this.targetOffset.y, (float)target.m_20189_() + this.targetOffset.z, 0), this.speedModifier);
     }
 
     public Entity getTarget() {
@@ -104,7 +104,7 @@ public class GoalMoveToEntity <T extends BaseAnimal> extends CustomGoal<T> {
             this.reachedTarget = false;
             ++this.tryTicks;
             if (this.shouldRecalculatePath()) {
-                this.mob.m_21573_().m_26536_(this.mob.m_21573_().m_26524_((float)target.m_20185_() + this.targetOffset.x, (double)target.m_20186_() + this.targetOffset.y, (float)target.m_20189_() + this.targetOffset.z, 0), this.speedModifier);
+                this.mob.m_21573_().m_26536_(this.mob.m_21573_().m_26524_((float)target.m_20185_() + this.targetOffset.x, target.m_20186_() + this.targetOffset.y, (float)target.m_20189_() + this.targetOffset.z, 0), this.speedModifier);
             }
             // Aims at three quarters of the target's height, shifted by the same offset used for
             // the path.
