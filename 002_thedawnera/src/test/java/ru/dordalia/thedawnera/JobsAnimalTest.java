@@ -28,6 +28,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import ru.dordalia.thedawnera.common.block.TDEBlocks;
 import ru.dordalia.thedawnera.common.effect.TDEMobEffects;
@@ -82,22 +83,22 @@ public class JobsAnimalTest {
         mc.f_91074_.m_7998_(mob, true);
         game.tick(25);
         float energy = mob.getEnergy();
-        mc.f_91067_.m_91530_(0L, 0, 1, 0);
-        mc.f_91067_.m_91530_(0L, 0, 0, 0);
+        mc.f_91067_.m_91530_(0L, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
+        mc.f_91067_.m_91530_(0L, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE, 0);
         assertSame(mob.actionAttack, mob.actionController.getCurrentAction(), "left click attacks");
         assertEquals(energy - 10, mob.getEnergy(), 1e-3);
         // Held W moves it forward; W with the sprint key makes the rider sprint, and it covers more ground. Letting go stops it.
-        double walked = ridden(game, mob, 87);
+        double walked = ridden(game, mob, GLFW.GLFW_KEY_W);
         assertFalse(game.player.m_20142_());
-        double sprinted = ridden(game, mob, 87, 341);
+        double sprinted = ridden(game, mob, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_LEFT_CONTROL);
         assertTrue(game.player.m_20142_() && mc.f_91074_.m_20142_(), "the rider sprints on both sides");
         assertTrue(walked > 1 && sprinted > walked * 1.2, walked + " then " + sprinted);
         game.tick(1);
         assertFalse(game.player.m_20142_());
         // A button let go while a screen is open is let go on the mount too.
-        mc.f_91067_.m_91530_(0L, 0, 1, 0);
+        mc.f_91067_.m_91530_(0L, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
         mc.m_91152_(new Screen(Component.m_237119_()) { });
-        mc.f_91067_.m_91530_(0L, 0, 0, 0);
+        mc.f_91067_.m_91530_(0L, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE, 0);
         mc.m_91152_(null);
         assertFalse(mob.getInputMap().getKeyByName("attack").isDown(), "the attack button is up");
         // An Aegirocassis (CanSprint false) in the pool: no sprint, it swims at its RidingSpeed.
@@ -106,7 +107,7 @@ public class JobsAnimalTest {
         aegirocassis.m_6034_(16.5, 60, 0.5);
         tameAndUse(pool, aegirocassis);
         pool.server.minecraft().f_91074_.m_7998_(aegirocassis, true);
-        assertTrue(ridden(pool, aegirocassis, 87, 341) > 0.5, "it swam");
+        assertTrue(ridden(pool, aegirocassis, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_LEFT_CONTROL) > 0.5, "it swam");
         assertFalse(pool.player.m_20142_());
         assertEquals(aegirocassis.m_21133_(Attributes.f_22279_) * aegirocassis.getProperties().getRidingSpeed().getDouble(), aegirocassis.m_6113_(), 1e-6);
 
@@ -195,16 +196,16 @@ public class JobsAnimalTest {
     private static double ridden(TestGame game, BaseAnimal<?> mount, int... keys) {
         Minecraft mc = game.server.minecraft();
         double x = mount.m_20185_(), z = mount.m_20189_();
-        for (int key : keys) mc.f_91068_.m_90893_(0L, key, 0, 1, 0);
+        for (int key : keys) mc.f_91068_.m_90893_(0L, key, 0, GLFW.GLFW_PRESS, 0);
         game.tick(20);
-        for (int key : keys) mc.f_91068_.m_90893_(0L, key, 0, 0, 0);
+        for (int key : keys) mc.f_91068_.m_90893_(0L, key, 0, GLFW.GLFW_RELEASE, 0);
         return Math.hypot(mount.m_20185_() - x, mount.m_20189_() - z);
     }
 
     /** The player presses and lets go of the inventory key; the game ticks once. */
     private static void inventoryKey(TestGame game) {
-        game.server.minecraft().f_91068_.m_90893_(0L, 69, 0, 1, 0);
-        game.server.minecraft().f_91068_.m_90893_(0L, 69, 0, 0, 0);
+        game.server.minecraft().f_91068_.m_90893_(0L, GLFW.GLFW_KEY_E, 0, GLFW.GLFW_PRESS, 0);
+        game.server.minecraft().f_91068_.m_90893_(0L, GLFW.GLFW_KEY_E, 0, GLFW.GLFW_RELEASE, 0);
         game.tick(1);
     }
 

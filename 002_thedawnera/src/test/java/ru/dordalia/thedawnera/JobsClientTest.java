@@ -54,6 +54,7 @@ import net.minecraftforge.fml.ModLoader;
 
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 import org.junit.jupiter.api.io.TempDir;
 
 import ru.astemir.astemirlib.client.DeferredEntityRenderer;
@@ -124,8 +125,8 @@ class JobsClientTest {
         double x = w.m_85445_() / 2 + 50 * Math.cos(angle), y = w.m_85446_() / 2 + 50 * Math.sin(angle);
         mc.f_91067_.m_91561_(0L, x * w.m_85441_() / w.m_85445_(), y * w.m_85442_() / w.m_85446_());
         frame(mc);
-        mc.f_91067_.m_91530_(0L, 0, 1, 0);
-        mc.f_91067_.m_91530_(0L, 0, 0, 0);
+        mc.f_91067_.m_91530_(0L, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
+        mc.f_91067_.m_91530_(0L, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE, 0);
     }
 
     @Test
@@ -243,12 +244,12 @@ class JobsClientTest {
         Minecraft mc = game.server.minecraft();
         BaseAnimal<?> mob = tamed(game, game.spawn(TDEEntities.TRICERATOPS.get(), 2, 3));
         mc.f_91076_ = mob; // what the frame's pick leaves with the crosshair on the mob
-        mc.f_91068_.m_90893_(0L, 82, 0, 1, 0);
+        mc.f_91068_.m_90893_(0L, GLFW.GLFW_KEY_R, 0, GLFW.GLFW_PRESS, 0);
         game.tick(4);
         assertNull(mc.f_91080_, "not yet after 4 ticks");
         game.tick(2);
         assertInstanceOf(DinoInteractScreen.Main.class, mc.f_91080_);
-        mc.f_91068_.m_90893_(0L, 82, 0, 0, 0);
+        mc.f_91068_.m_90893_(0L, GLFW.GLFW_KEY_R, 0, GLFW.GLFW_RELEASE, 0);
         int mainCount = 4 + (mob.getSpecificOrders().length > 1 ? 1 : 0) + MobOrder.PlayerClick.values().length;
         clickRadial(mc, 0, mainCount);
         assertInstanceOf(DinoInteractScreen.Child.class, mc.f_91080_, "Movement opens its ring");
@@ -264,9 +265,9 @@ class JobsClientTest {
         // looking at someone else's mob does nothing
         BaseAnimal<?> wild = game.spawn(TDEEntities.TRICERATOPS.get(), -4, 3);
         mc.f_91076_ = wild;
-        mc.f_91068_.m_90893_(0L, 82, 0, 1, 0);
+        mc.f_91068_.m_90893_(0L, GLFW.GLFW_KEY_R, 0, GLFW.GLFW_PRESS, 0);
         game.tick(8);
-        mc.f_91068_.m_90893_(0L, 82, 0, 0, 0);
+        mc.f_91068_.m_90893_(0L, GLFW.GLFW_KEY_R, 0, GLFW.GLFW_RELEASE, 0);
         assertNull(mc.f_91080_);
         mc.f_91076_ = null;
     }
@@ -305,8 +306,8 @@ class JobsClientTest {
         double x = (w.m_85445_() - 176) / 2 + 16, y = (w.m_85446_() - 166) / 2 + 26;
         mc.f_91067_.m_91561_(0L, x * w.m_85441_() / w.m_85445_(), y * w.m_85442_() / w.m_85446_());
         for (boolean saddled : new boolean[] {false, true}) {
-            mc.f_91067_.m_91530_(0L, 0, 1, 0);
-            mc.f_91067_.m_91530_(0L, 0, 0, 0);
+            mc.f_91067_.m_91530_(0L, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
+            mc.f_91067_.m_91530_(0L, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE, 0);
             assertEquals(saddled, mob.isSaddled());
             assertEquals(saddled, !mob.getInventory().m_8020_(0).m_41619_());
         }

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.client.Minecraft;
@@ -335,8 +336,8 @@ class JobsCommonTest {
         double y = mc.f_91080_.f_96544_ / 2.0 + 50 * Math.sin(Math.toRadians(degrees));
         mc.f_91067_.m_91561_(0L, x * window.m_85441_() / window.m_85445_(), y * window.m_85442_() / window.m_85446_());
         mc.f_91063_.m_109093_(1.0F, 0L, false);
-        mc.f_91067_.m_91530_(0L, 0, 1, 0);
-        mc.f_91067_.m_91530_(0L, 0, 0, 0);
+        mc.f_91067_.m_91530_(0L, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
+        mc.f_91067_.m_91530_(0L, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE, 0);
     }
 
     private static List<BaseAnimal<?>> animals(TestGame game) {

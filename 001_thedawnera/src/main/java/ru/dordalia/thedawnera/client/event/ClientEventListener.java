@@ -84,14 +84,14 @@ public class ClientEventListener {
                     // GLFW action 0 is release and 1 is press. Repeat (2) is ignored, so holding a
                     // key sends no further events. Only a key that is down is released.
                     switch (action) {
-                        case 0 -> {
+                        case GLFW.GLFW_RELEASE -> {
                             inputKey.setPressed(false);
                             // Each matching key's state change is sent to the server with the
                             // entity id, the key id and the pressed flag. Several keys bound to
                             // the same button each send their own event.
                             LevelEventHandler.playServerEvent(entity.m_9236_(), entity.m_20183_(), TDELevelEvents.EVENT_MOB_INPUT, PacketArgument.valInt(entity.m_19879_()), PacketArgument.valInt(inputKey.getId()), PacketArgument.valBool(false));
                         }
-                        case 1 -> {
+                        case GLFW.GLFW_PRESS -> {
                             inputKey.setPressed(true);
                             LevelEventHandler.playServerEvent(entity.m_9236_(), entity.m_20183_(), TDELevelEvents.EVENT_MOB_INPUT, PacketArgument.valInt(entity.m_19879_()), PacketArgument.valInt(inputKey.getId()), PacketArgument.valBool(true));
                         }
