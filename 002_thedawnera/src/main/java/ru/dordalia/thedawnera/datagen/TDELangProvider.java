@@ -33,13 +33,13 @@ public class TDELangProvider extends DataProviderMultiLanguage {
      * Creating the provider also registers it with the generator. A caller only needs to construct
      * it and must not add it a second time.
      */
-    public TDELangProvider(boolean isServer, DataGenerator dataGenerator) {
+    public TDELangProvider(boolean run, DataGenerator dataGenerator) {
         // "dawnera" is passed to the base class as the namespace this provider generates for. It
         // matches the "dawnera" segment in the literal keys below.
         super(dataGenerator.getPackOutput(), "dawnera");
         // The boolean decides whether the generator runs this provider in the current
         // data-generation pass.
-        dataGenerator.addProvider(isServer, this);
+        dataGenerator.addProvider(run, this);
     }
 
     /**

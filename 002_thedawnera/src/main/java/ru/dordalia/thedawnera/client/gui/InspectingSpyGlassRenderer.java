@@ -42,14 +42,13 @@ public class InspectingSpyGlassRenderer {
 
         if (minecraft.f_91066_.m_92176_().m_90612_()) {
             if (minecraft.f_91074_.m_21211_().m_150930_(TDEItems.INSPECTING_SPYGLASS.get())) {
-                // This holds the smaller screen side in pixels, not a ratio.
-                float aspectRatio = (float) Math.min(screenWidth, screenHeight);
+                float minSide = (float) Math.min(screenWidth, screenHeight);
 
                 // Keep the scope square, sized by the screen's smallest dimension
-                float adjustedWidth = Math.min(screenWidth / aspectRatio, screenHeight / aspectRatio) * scopeScale;
+                float scale = Math.min(screenWidth / minSide, screenHeight / minSide) * scopeScale;
                 // The smaller quotient is always 1, so the size is the smaller side times
                 // scopeScale. For example, 1920x1080 at 1.125 gives 1215.
-                int renderSize = Mth.m_14143_(aspectRatio * adjustedWidth);
+                int renderSize = Mth.m_14143_(minSide * scale);
                 // Centres the square. This goes negative when it is larger than the screen:
                 // (1080-1215)/2 is -67 in integer division.
                 int offsetX = (screenWidth - renderSize) / 2;

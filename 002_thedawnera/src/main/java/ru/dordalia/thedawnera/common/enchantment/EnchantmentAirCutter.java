@@ -36,9 +36,9 @@ public class EnchantmentAirCutter extends Enchantment {
     }
 
     @Override
-    public int m_6175_(int quantity) {
+    public int m_6175_(int level) {
         // m_6183_ is a fixed 1, so this is always 21 at every level.
-        return this.m_6183_(quantity) + 20;
+        return this.m_6183_(level) + 20;
     }
 
 }

@@ -83,10 +83,10 @@ public class DunkleosteusModel extends TDEEntityModel<EntityDunkleosteus> {
     }
 
     @Override
-    public boolean applyPassengerRotation(EntityDunkleosteus entity, LivingEntity passenger, PoseStack poseStack, float partialTicks) {
+    public boolean applyPassengerRotation(EntityDunkleosteus entity, LivingEntity passenger, PoseStack poseStack, float passengerRotation) {
         // This extra -110 degree turn is applied before the base rotation.
         poseStack.m_252781_(Axis.f_252529_.m_252977_(-110f));
-        return super.applyPassengerRotation(entity, passenger, poseStack, partialTicks);
+        return super.applyPassengerRotation(entity, passenger, poseStack, passengerRotation);
     }
 
     @Override

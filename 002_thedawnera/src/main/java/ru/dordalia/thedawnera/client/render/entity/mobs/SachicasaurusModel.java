@@ -119,9 +119,9 @@ public class SachicasaurusModel extends TDEEntityModel<EntitySachicasaurus> {
     }
 
     /**
-     * The distance parameter is used as the particle count: one particle per loop pass.
+     * Spawns count particles, one per loop pass.
      */
-    public void renderBubbleRoarParticles(LivingEntity entity, BedrockEntityModel model, EntityRenderData entityRenderData, String bone, AVector3f offset, float minRadius, float radiusMultiplier, int distance){
+    public void renderBubbleRoarParticles(LivingEntity entity, BedrockEntityModel model, EntityRenderData entityRenderData, String bone, AVector3f offset, float minRadius, float radiusMultiplier, int count){
         // Returns before touching the bone pose, so nothing is spawned while m_91104_() is true or
         // the config option is off.
         if (Minecraft.m_91087_().m_91104_() || !TDEClientConfig.SHOW_ROAR_PARTICLES.get()) {
@@ -139,8 +139,8 @@ public class SachicasaurusModel extends TDEEntityModel<EntitySachicasaurus> {
         // full radius.
         particlePoseStack.m_85837_(offset.x, offset.y - 0.5 - (radius / 2f), offset.z - radius);
         // The pose stack is never reset inside the loop, so each pass starts from where the
-        // previous one left it. With distance 5 the z arguments are 0, -0.6, -1.2, -1.8 and -2.4.
-        for(int i = 0;i < distance;i++){
+        // previous one left it. With count 5 the z arguments are 0, -0.6, -1.2, -1.8 and -2.4.
+        for(int i = 0;i < count;i++){
             particlePoseStack.m_252880_(-MathUtils.cos(entityRenderData.ageInTicks) * radius, MathUtils.sin(entityRenderData.ageInTicks) * radius, -i * 0.6f);
             AVector3f vec = AVector3f.from(particlePoseStack.m_85850_().m_252922_().getTranslation(new Vector3f()));
             // Each particle is jittered by up to 0.1 on every axis. The fluid check below uses

@@ -51,8 +51,8 @@ public abstract class BaseRideableAnimal<T extends BaseRideableAnimal.Properties
     protected Vec3 m_274312_(Player player, Vec3 vec) {
         // A negative f_20902_ sets the forward component to zero, so the rider cannot move
         // backwards. Sideways input is always scaled by 0.35.
-        float strafeFactor = player.f_20902_ < 0 ? 0 : 1;
-        return new Vec3(player.f_20900_ * 0.35f, 0, player.f_20902_ * 0.8f * strafeFactor);
+        float forwardFactor = player.f_20902_ < 0 ? 0 : 1;
+        return new Vec3(player.f_20900_ * 0.35f, 0, player.f_20902_ * 0.8f * forwardFactor);
     }
 
     @Override

@@ -30,8 +30,8 @@ public abstract class BaseRideableWaterAnimal<T extends BaseRideableAnimal.Prope
         // On m_20096_() ground out of m_20069_(), rider input becomes zero.
         boolean allowMovement = m_20069_() || !m_20096_();
         if (allowMovement) {
-            float strafeFactor = player.f_20902_ < 0 ? 0 : 1;
-            return new Vec3(player.f_20900_ * 0.35f, 0, player.f_20902_ * 0.8f * strafeFactor);
+            float forwardFactor = player.f_20902_ < 0 ? 0 : 1;
+            return new Vec3(player.f_20900_ * 0.35f, 0, player.f_20902_ * 0.8f * forwardFactor);
         }
         return new Vec3(0, 0, 0);
     }
