@@ -60,8 +60,8 @@ public class BlockTallSeaGrassEggs extends TallSeagrassBlock{
                 level.m_7731_(otherPos, Blocks.f_50038_.m_49966_().m_61124_(f_154740_, otherState.m_61143_(f_154740_)), 19);
             }
             level.m_46796_(2001, blockPos, Block.m_49956_(blockState));
-            int count = RandomUtils.randomInt(randomSource, 1, 4);
-            for (int i = 0; i < count; i++) {
+            int snailCount = RandomUtils.randomInt(randomSource, 1, 4);
+            for (int i = 0; i < snailCount; i++) {
                 AgeableMob mob = TDEEntities.POND_SNAIL.get().m_20615_(level);
                 if (mob != null) {
                     mob.m_6518_(level, level.m_6436_(blockPos), MobSpawnType.BREEDING, null, null);
