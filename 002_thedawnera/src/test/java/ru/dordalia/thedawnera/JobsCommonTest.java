@@ -81,6 +81,7 @@ class JobsCommonTest {
         assertNotNull(CriteriaTriggers.m_10597_(new ResourceLocation("dawnera", "name_mob")));
         // The level-event handlers are registered on both sides.
         EntityDodo dodo = game.spawn(TDEEntities.DODO.get(), 3, 3);
+        dodo.m_21828_(game.player);
         LevelEventHandler.playServerEvent(game.level, dodo.m_20183_(), TDELevelEvents.EVENT_MOB_UPDATE_ORDERS, PacketArgument.valInt(
                 game.player.m_19879_()), PacketArgument.valInt(dodo.m_19879_()), PacketArgument.valInt(MobOrder.Eating.DENY_EAT.getId()));
         assertEquals(MobOrder.Eating.DENY_EAT, dodo.getFoodOrderType());
@@ -327,6 +328,14 @@ class JobsCommonTest {
         click(mc, 0);                // back
         click(mc, 18);               // Main: the inventory click action, answered by the server
         assertInstanceOf(DinoInventoryMenu.class, game.player.f_36096_);
+        // An order naming a player who does not own the dodo, or an entity that is no player, changes nothing.
+        ServerPlayer stranger = new ServerPlayer(game.level, new BlockPos(4, 64, 2), 0.0F, "Stranger");
+        game.level.m_7967_(stranger);
+        for (int playerId : new int[] {stranger.m_19879_(), dodo.m_19879_()}) {
+            LevelEventHandler.playServerEvent(mc.f_91073_, dodo.m_20183_(), TDELevelEvents.EVENT_MOB_UPDATE_ORDERS, PacketArgument.valInt(playerId),
+                    PacketArgument.valInt(dodo.m_19879_()), PacketArgument.valInt(MobOrder.PlayerClick.INVENTORY.getId()));
+        }
+        assertFalse(stranger.f_36096_ instanceof DinoInventoryMenu, "the stranger gets no inventory");
     }
 
     /** Points the mouse 50 GUI pixels from the screen's centre at the angle (degrees, 90 = down), draws a frame and clicks. */

@@ -40,9 +40,9 @@ public class TDEServerProxy implements ServerLevelEventHandler {
                 int entityId = args[1].asInt();
                 Entity player =  level.m_6815_(playerId);
                 Entity entity = level.m_6815_(entityId);
-                if (entity!=null){
+                if (entity!=null && player instanceof Player owner){
                     int id = args[2].asInt();
-                    if (entity instanceof BaseAnimal animal){
+                    if (entity instanceof BaseAnimal animal && animal.m_21830_(owner)){
                         MobOrder mobAction = MobOrder.fromId(id);
                         if (mobAction.isBehaviour()){
                             animal.setBehaviourType(mobAction.behaviour());
@@ -57,7 +57,7 @@ public class TDEServerProxy implements ServerLevelEventHandler {
                             animal.setAccessibility(mobAction.accessibility());
                         }
                         else if (mobAction.isAction()){
-                            mobAction.action().getAction().accept((Player) player, animal);
+                            mobAction.action().getAction().accept(owner, animal);
                         }
                         if (mobAction.isSpecific()){
                             animal.setSpecificOrderType(mobAction.specific());
